@@ -1,0 +1,48 @@
+package app.torvinia.nativeapp.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.torvinia.nativeapp.data.local.entity.BeweisEntity
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface BeweisDao {
+    /**
+     * Rows with equal position have no defined order relative to each other.
+     */
+    @Query("SELECT * FROM beweise WHERE taskSubmissionId = :submissionId ORDER BY position ASC")
+    fun observeBySubmission(submissionId: String): Flow<List<BeweisEntity>>
+
+    /**
+     * REPLACE overwrites the stored row, including its pendingSync value.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsert(b: BeweisEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertAll(items: List<BeweisEntity>)
+
+    @Query(
+        "UPDATE beweise SET pendingSync = :state " +
+            "WHERE id = :id",
+    )
+    suspend fun markPendingSync(id: String, state: Int)
+
+    @Query(
+        "UPDATE beweise SET pendingSync = 0 WHERE id = :id",
+    )
+    suspend fun clearPendingSync(id: String)
+
+    /**
+     * NULL and 0 both mean synced. Every other state is pending.
+     */
+    @Query(
+        "SELECT * FROM beweise WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+    )
+    suspend fun getPending(): List<BeweisEntity>
+
+    @Query("DELETE FROM beweise")
+    suspend fun clearAll()
+}

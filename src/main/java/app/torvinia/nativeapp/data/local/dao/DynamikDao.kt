@@ -1,0 +1,80 @@
+package app.torvinia.nativeapp.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.torvinia.nativeapp.data.local.entity.DynamikEntity
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface DynamikDao {
+    /**
+     * A user can match as dom or as sub. Only ACTIVE rows count, and if several exist only the
+     * most recently started one is emitted.
+     */
+    @Query(
+        "SELECT * FROM dynamiken WHERE (domUserId = :userId OR subUserId = :userId) " +
+            "AND status = 'ACTIVE' ORDER BY startedAt DESC LIMIT 1",
+    )
+    fun observeActiveForUser(userId: String): Flow<DynamikEntity?>
+
+    /**
+     * This is a one-shot read. observeById below emits again on every change to the table.
+     */
+    @Query("SELECT * FROM dynamiken WHERE id = :id")
+    suspend fun byId(id: String): DynamikEntity?
+
+    @Query("SELECT * FROM dynamiken WHERE id = :id")
+    fun observeById(id: String): Flow<DynamikEntity?>
+
+    // Letzte vom Dom geloeschte Dynamik des Subs
+    @Query(
+        "SELECT * FROM dynamiken WHERE subUserId = :userId AND status = 'DOM_DELETED' " +
+            "ORDER BY endedAt DESC LIMIT 1",
+    )
+    /**
+     * SQLite sorts NULL endedAt last under DESC, so a row without endedAt is only chosen when no
+     * other row matches.
+     */
+    fun observeDomDeletedForSub(userId: String): Flow<DynamikEntity?>
+
+    // Bond-Historie fuer den Dom
+    @Query(
+        "SELECT * FROM dynamiken WHERE domUserId = :domUserId AND status = 'COMPLETED' " +
+            "ORDER BY endedAt DESC",
+    )
+    fun observeBondHistorieFuerDom(domUserId: String): Flow<List<DynamikEntity>>
+
+    /**
+     * REPLACE overwrites the whole row on an id clash, including pendingSync.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsert(d: DynamikEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertAll(items: List<DynamikEntity>)
+
+    // Sync-Helfer
+    @Query(
+        "UPDATE dynamiken SET pendingSync = :state " +
+            "WHERE id = :id",
+    )
+    suspend fun markPendingSync(id: String, state: Int)
+
+    @Query(
+        "UPDATE dynamiken SET pendingSync = 0 WHERE id = :id",
+    )
+    suspend fun clearPendingSync(id: String)
+
+    /**
+     * NULL and 0 both count as synced. Any other state is pending.
+     */
+    @Query(
+        "SELECT * FROM dynamiken WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+    )
+    suspend fun getPending(): List<DynamikEntity>
+
+    @Query("DELETE FROM dynamiken")
+    suspend fun clearAll()
+}

@@ -1,0 +1,30 @@
+package app.torvinia.nativeapp.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.torvinia.nativeapp.data.local.entity.DynamikPunkteEntity
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface DynamikPunkteDao {
+    /**
+     * If several rows match, Room emits the first one. It emits null while no row exists for the
+     * dynamic.
+     */
+    @Query("SELECT * FROM dynamik_punkte WHERE dynamikId = :dynamikId")
+    fun observeByDynamik(dynamikId: String): Flow<DynamikPunkteEntity?>
+
+    /**
+     * REPLACE overwrites the stored points row as a whole.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsert(d: DynamikPunkteEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertAll(items: List<DynamikPunkteEntity>)
+
+    @Query("DELETE FROM dynamik_punkte")
+    suspend fun clearAll()
+}

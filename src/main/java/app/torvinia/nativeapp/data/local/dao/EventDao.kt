@@ -1,0 +1,58 @@
+package app.torvinia.nativeapp.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.torvinia.nativeapp.data.local.entity.EventEntity
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface EventDao {
+    /**
+     * Soft-deleted events are hidden. Events are ordered by start time, earliest first.
+     */
+    @Query("SELECT * FROM events WHERE dynamikId = :dynamikId AND deletedAt IS NULL ORDER BY startAt ASC")
+    fun observeByDynamik(dynamikId: String): Flow<List<EventEntity>>
+
+    /**
+     * This emits soft-deleted rows too. It emits null once delete has removed the row.
+     */
+    @Query("SELECT * FROM events WHERE id = :id")
+    fun observeById(id: String): Flow<EventEntity?>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsert(e: EventEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertAll(items: List<EventEntity>)
+
+    /**
+     * This is a hard delete, unlike the deletedAt filter used by observeByDynamik.
+     */
+    @Query("DELETE FROM events WHERE id = :id")
+    suspend fun delete(id: String)
+
+    // Sync-Helfer
+    @Query(
+        "UPDATE events SET pendingSync = :state " +
+            "WHERE id = :id",
+    )
+    suspend fun markPendingSync(id: String, state: Int)
+
+    @Query(
+        "UPDATE events SET pendingSync = 0 WHERE id = :id",
+    )
+    suspend fun clearPendingSync(id: String)
+
+    /**
+     * NULL and 0 count as synced. Every other state is pending.
+     */
+    @Query(
+        "SELECT * FROM events WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+    )
+    suspend fun getPending(): List<EventEntity>
+
+    @Query("DELETE FROM events")
+    suspend fun clearAll()
+}

@@ -1,0 +1,23 @@
+package app.torvinia.nativeapp.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.torvinia.nativeapp.data.local.entity.PushSubscriptionEntity
+
+@Dao
+interface PushSubscriptionDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsert(p: PushSubscriptionEntity)
+
+    /**
+     * Several rows per user may exist. Only the most recently updated one is returned, or null if
+     * there are none.
+     */
+    @Query("SELECT * FROM push_subscriptions WHERE userId = :userId ORDER BY updatedAt DESC LIMIT 1")
+    suspend fun byUser(userId: String): PushSubscriptionEntity?
+
+    @Query("DELETE FROM push_subscriptions")
+    suspend fun clearAll()
+}

@@ -1,0 +1,48 @@
+package app.torvinia.nativeapp.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.torvinia.nativeapp.data.local.entity.TaskSubmissionEntity
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface TaskSubmissionDao {
+    /**
+     * There is no soft-delete filter, so every submission of the task is emitted, newest first.
+     */
+    @Query("SELECT * FROM task_submissions WHERE taskId = :taskId ORDER BY createdAt DESC")
+    fun observeByTask(taskId: String): Flow<List<TaskSubmissionEntity>>
+
+    /**
+     * REPLACE overwrites the stored submission as a whole.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsert(s: TaskSubmissionEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertAll(items: List<TaskSubmissionEntity>)
+
+    @Query(
+        "UPDATE task_submissions SET pendingSync = :state " +
+            "WHERE id = :id",
+    )
+    suspend fun markPendingSync(id: String, state: Int)
+
+    @Query(
+        "UPDATE task_submissions SET pendingSync = 0 WHERE id = :id",
+    )
+    suspend fun clearPendingSync(id: String)
+
+    /**
+     * NULL and 0 count as synced. Every other state is pending.
+     */
+    @Query(
+        "SELECT * FROM task_submissions WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+    )
+    suspend fun getPending(): List<TaskSubmissionEntity>
+
+    @Query("DELETE FROM task_submissions")
+    suspend fun clearAll()
+}

@@ -1,0 +1,22 @@
+package app.torvinia.nativeapp.data.local.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Room row of table "belohnungen", keyed by the String id; renaming fields changes columns and
+ * needs a migration.
+ */
+@Entity(tableName = "belohnungen")
+data class BelohnungEntity(
+    @PrimaryKey val id: String,
+    val dynamikId: String,
+    val erstelltVon: String,
+    val titel: String,
+    val beschreibung: String?,
+    val punkteKosten: Int,
+    val aktiv: Boolean,
+    val erstelltAm: Long,
+    val syncedAt: Long,
+    val pendingSync: Int = 0,
+)

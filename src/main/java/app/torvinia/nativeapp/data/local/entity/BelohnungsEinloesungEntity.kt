@@ -1,0 +1,21 @@
+package app.torvinia.nativeapp.data.local.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Room row of table "belohnungseinloesungen"; bestaetigtAm and bestaetigtVon are nullable, so rows
+ * may exist without them.
+ */
+@Entity(tableName = "belohnungseinloesungen")
+data class BelohnungsEinloesungEntity(
+    @PrimaryKey val id: String,
+    val belohnungId: String,
+    val dynamikId: String,
+    val subUserId: String,
+    val eingeloestAm: Long,
+    val bestaetigtAm: Long?,
+    val bestaetigtVon: String?,
+    val syncedAt: Long,
+    val pendingSync: Int = 0,
+)

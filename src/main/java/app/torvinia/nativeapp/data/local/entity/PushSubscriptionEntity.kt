@@ -1,0 +1,16 @@
+package app.torvinia.nativeapp.data.local.entity
+
+/**
+ * Subscription row; fcmToken may be null, but endpoint, p256dh and auth may not.
+ */
+data class PushSubscriptionEntity(
+    val id: String,
+    val userId: String,
+    val endpoint: String,
+    val p256dh: String,
+    val auth: String,
+    val fcmToken: String?,
+    val platform: String,
+    val erstelltAm: Long,
+    val syncedAt: Long
+)

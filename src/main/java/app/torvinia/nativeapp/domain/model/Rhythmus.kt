@@ -1,0 +1,5 @@
+package app.torvinia.nativeapp.domain.model
+
+// ── Enums ─────────────────────────────────────────────────────────────────────
+
+enum class Rhythmus { DAILY, WEEKLY, MONTHLY }

@@ -1,0 +1,6 @@
+package app.torvinia.nativeapp.domain.model
+
+/**
+ * Renaming a constant changes its name() and what valueOf() accepts.
+ */
+enum class Rolle { DOM, SUB }

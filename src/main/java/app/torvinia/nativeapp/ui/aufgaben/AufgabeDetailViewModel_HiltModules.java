@@ -1,0 +1,44 @@
+package app.torvinia.nativeapp.ui.aufgaben;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AufgabeDetailViewModel_HiltModules {
+  private AufgabeDetailViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value is only a marker. The class key is what registers AufgabeDetailViewModel as
+     * injectable.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AufgabeDetailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the instance into the ViewModel map under the same class key that KeyModule registers.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AufgabeDetailViewModel.class)
+    public abstract ViewModel binds(AufgabeDetailViewModel vm);
+  }
+}

@@ -1,0 +1,6 @@
+package app.torvinia.nativeapp.ui.aufgaben
+
+import app.torvinia.nativeapp.data.remote.VideoCompressor
+
+/** Read the compressed video file back into memory. */
+private suspend fun readVideoBytes(cr: VideoCompressor.Result): ByteArray = cr.file.readBytes()

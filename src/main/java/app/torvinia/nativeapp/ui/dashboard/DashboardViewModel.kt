@@ -1,0 +1,271 @@
+package app.torvinia.nativeapp.ui.dashboard
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.torvinia.nativeapp.data.local.AppPreferences
+import app.torvinia.nativeapp.data.local.dao.TaskDao
+import app.torvinia.nativeapp.data.remote.EdgeFunctionException
+import app.torvinia.nativeapp.data.repository.BelohnungRepository
+import app.torvinia.nativeapp.data.repository.DynamikRepository
+import app.torvinia.nativeapp.data.repository.EventRepository
+import app.torvinia.nativeapp.data.repository.IdeenRepository
+import app.torvinia.nativeapp.data.repository.PunkteRepository
+import app.torvinia.nativeapp.data.repository.StrafeRepository
+import app.torvinia.nativeapp.data.repository.TaskRepository
+import app.torvinia.nativeapp.data.repository.UserRepository
+import app.torvinia.nativeapp.data.sync.SyncManager
+
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+
+class DashboardViewModel @Inject constructor(
+    private val supabase: SupabaseClient,
+    private val userRepo: UserRepository,
+    private val dynamikRepo: DynamikRepository,
+    private val taskRepo: TaskRepository,
+    private val belohnungRepo: BelohnungRepository,
+    private val eventRepo: EventRepository,
+    private val strafeRepo: StrafeRepository,
+    private val punkteRepo: PunkteRepository,
+    private val ideenRepo: IdeenRepository,
+    private val appPrefs: AppPreferences,
+    private val syncManager: SyncManager,
+    private val taskDao: TaskDao,
+) : ViewModel() {
+
+    private val _state = MutableStateFlow(DashboardUiState())
+    val state: StateFlow<DashboardUiState> = _state
+
+    /**
+     * Local profile id, not the auth id. Every per-user flow below keys off it.
+     */
+    private val meIdFlow = MutableStateFlow<String?>(null)
+    private val dynamikIdFlow = MutableStateFlow<String?>(null)
+    private val partnerIdFlow = MutableStateFlow<String?>(null)
+
+    init {
+        viewModelScope.launch {
+            // With no signed-in user, nothing is set and loading stays unchanged.
+            val info = supabase.auth.currentUserOrNull() ?: return@launch
+            // Prefer the locally stored profile, otherwise fetch it from the server
+            val local = userRepo.byAuthId(info.id)
+            if (local != null) {
+                meIdFlow.value = local.id
+                _state.update { it.copy(me = local, loading = false) }
+                return@launch
+            }
+            // A failed profile sync counts as no profile. loading is cleared either way.
+            val synced = runCatching { userRepo.syncMe(info.id) }.getOrNull()
+            if (synced != null) {
+                meIdFlow.value = synced.id
+                _state.update { it.copy(me = synced, loading = false) }
+            } else {
+                _state.update { it.copy(loading = false) }
+            }
+        }
+        viewModelScope.launch { runCatching { syncManager.initialSync() } }
+        viewModelScope.launch {
+            meIdFlow.flatMapLatest { id ->
+                if (id == null) flowOf(null)
+                else dynamikRepo.activeForUser(id)
+            }.collect { d ->
+                _state.update { it.copy(dynamik = d) }
+                dynamikIdFlow.value = d?.id
+                val me = meIdFlow.value
+                partnerIdFlow.value = if (d == null || me == null) null else (if (d.domId == me) d.subId else d.domId)
+            }
+        }
+        viewModelScope.launch {
+            partnerIdFlow.flatMapLatest { id ->
+                if (id == null) flowOf(null) else userRepo.byIdFlow(id)
+            }.collect { p -> _state.update { it.copy(partner = p) } }
+        }
+        viewModelScope.launch {
+            // One sync per distinct id. A new id does not cancel an earlier sync.
+            dynamikIdFlow.collect { dId ->
+                if (dId != null) launch { runCatching { eventRepo.syncForDynamik(dId) } }
+            }
+        }
+        viewModelScope.launch {
+            dynamikIdFlow.flatMapLatest { dId ->
+                if (dId == null) flowOf(null)
+                else taskRepo.todayTaskForDynamik(dId)
+            }.collect { task -> _state.update { it.copy(currentTask = task) } }
+        }
+        viewModelScope.launch {
+            dynamikIdFlow.flatMapLatest { dId ->
+                val me = meIdFlow.value
+                if (dId == null || me == null) flowOf(null)
+                else taskRepo.anyTaskForDynamik(dId, me).map { t -> t?.titel }
+            }.collect { title -> _state.update { it.copy(currentTaskTitle = title) } }
+        }
+        viewModelScope.launch {
+            dynamikIdFlow.flatMapLatest { dId ->
+                val me = meIdFlow.value
+                if (dId == null || me == null) flowOf(0)
+                else taskRepo.countChallengeTaskForDynamik(dId, me)
+            }.collect { c -> _state.update { it.copy(upcomingCount = c) } }
+        }
+        viewModelScope.launch {
+            dynamikIdFlow.flatMapLatest { dId ->
+                if (dId == null) flowOf(null)
+                else belohnungRepo.nextPendingBelohnungForDynamik(dId)
+            }.collect { name -> _state.update { it.copy(nextBelohnung = name) } }
+        }
+        viewModelScope.launch {
+            combine(
+                dynamikIdFlow.flatMapLatest { dId ->
+                    val me = meIdFlow.value
+                    if (dId == null || me == null) flowOf(0)
+                    else taskRepo.completedByUserSince(me, dId, startOfWeekMillis())
+                },
+                _state.map { it.dynamik },
+            ) { count, dynamik -> count to dynamik }.collect { (count, dynamik) ->
+                _state.update { s ->
+                    val isSub = dynamik?.subId == s.me?.id
+                    val myPoints = if (dynamik != null) {
+                        val pointsPerDone = dynamik.taskPoints ?: 0
+                        if (isSub) {
+                            // A null or negative startedAt becomes 0, which yields zero live
+                            // weeks.
+                            val base = (dynamik.startedAt ?: 0L).coerceAtLeast(0L)
+                            // Whole weeks since startedAt, truncated. A week is 604,800,000 ms, so
+                            // 20 days gives 2. The sub earns pointsPerDone once more per live
+                            // week. Example: startPunkte 10, taskPoints 5, 3 done, 2 weeks gives
+                            // 10 + 15 + 10 = 35.
+                            val weeksLive = if (base > 0L) ((System.currentTimeMillis() - base) / (7 * 24 * 60 * 60 * 1000).toLong()).toInt() else 0
+                            (dynamik.startPunkte ?: 0) + pointsPerDone * count + pointsPerDone * weeksLive
+                        } else {
+                            (dynamik.startPunkte ?: 0) + pointsPerDone * count
+                        }
+                    } else null
+                    s.copy(weekPoints = myPoints)
+                }
+            }
+        }
+        viewModelScope.launch {
+            dynamikIdFlow.flatMapLatest { dId ->
+                if (dId == null) flowOf(null)
+                else belohnungRepo.nextPendingBelohnungDaysRemaining(dId).map { res ->
+                    if (res == null) null else {
+                        // toDays truncates, so 36 hours left shows 1; a release time already past
+                        // shows 0.
+                        val days = maxOf(0L, TimeUnit.MILLISECONDS.toDays(res.releaseAt - System.currentTimeMillis()))
+                        days
+                    }
+                }
+            }.collect { days -> _state.update { it.copy(nextBelohnungDaysRemaining = days) } }
+        }
+        viewModelScope.launch {
+            dynamikIdFlow.flatMapLatest { dId ->
+                if (dId == null) flowOf(0)
+                else strafeRepo.count(dId)
+            }.collect { c -> _state.update { it.copy(activeStrafenCount = c) } }
+        }
+        viewModelScope.launch {
+            dynamikIdFlow.flatMapLatest { dId ->
+                if (dId == null) flowOf(0)
+                else ideenRepo.countOpen(dId)
+            }.collect { c -> _state.update { it.copy(openIdeenCount = c) } }
+        }
+        viewModelScope.launch {
+            // domDeletedForUser only takes me; dId just gates the query until a dynamik is known.
+            combine(dynamikIdFlow, meIdFlow) { d, m -> d to m }.flatMapLatest { (dId, me) ->
+                if (dId == null || me == null) flowOf(null)
+                else dynamikRepo.domDeletedForUser(me)
+            }.collect { d -> _state.update { it.copy(domDeletedDynamik = d) } }
+        }
+        viewModelScope.launch {
+            appPrefs.dismissedVerfall.collect { dismissed -> _state.update { it.copy(dismissedVerfall = dismissed) } }
+        }
+        viewModelScope.launch {
+            meIdFlow.flatMapLatest { me -> if (me == null) flowOf(null) else dynamikRepo.ausstehendeFuerMich(me) }
+                .collect { d -> _state.update { it.copy(ausstehendeDynamik = d) } }
+        }
+    }
+
+    fun dismissVerfall(taskId: String) {
+        viewModelScope.launch { appPrefs.dismissVerfall(taskId) }
+    }
+
+    fun ackDomDeleted() {
+        // Ignores repeat taps while an acknowledgement is in flight.
+        if (_state.value.ackLoading) return
+        val id = _state.value.domDeletedDynamik?.id ?: return
+        _state.update { it.copy(ackLoading = true, ackError = null) }
+        viewModelScope.launch {
+            val res = dynamikRepo.ackDomDeleted(id)
+            // On success, exceptionOrNull is null, so any earlier error is cleared.
+            _state.update { it.copy(ackLoading = false, ackError = res.exceptionOrNull()?.message) }
+        }
+    }
+
+    fun refreshPartner() {
+        // Without a known partner, this does nothing.
+        val pid = partnerIdFlow.value ?: return
+        viewModelScope.launch { userRepo.fetchPartnerProfile(pid) }
+    }
+
+    fun joinBond(code: String) {
+        _state.update { it.copy(joinLoading = true, joinError = null) }
+        viewModelScope.launch {
+            try {
+                dynamikRepo.joinBond(code)
+                // Follow-up sync failures after a successful join are swallowed and do not show a
+                // join error.
+                runCatching { syncManager.initialSync() }
+                meIdFlow.value?.let { runCatching { dynamikRepo.syncForUser(it) } }
+                _state.update { it.copy(joinLoading = false) }
+            } catch (e: Exception) {
+                // An EdgeFunctionException carries the server body; parseErr pulls the "error"
+                // field out of it.
+                val msg = if (e is EdgeFunctionException) e.serverMessage else e.message ?: "Fehler"
+                _state.update { it.copy(joinLoading = false, joinError = parseErr(msg)) }
+            }
+        }
+    }
+
+    private fun parseErr(s: String): String {
+        return try {
+            // Only a JSON object with an "error" primitive yields that text; any other input,
+            // including non-JSON, comes back unchanged. Example: {"error":"x"} gives "x".
+            val err = Json.parseToJsonElement(s).jsonObject["error"] as? JsonPrimitive
+            err?.content ?: s
+        } catch (_: Throwable) { s }
+    }
+
+    /**
+     * Start of the current week: Monday 00:00:00.000 in the device's default time zone.
+     */
+    private fun startOfWeekMillis(): Long {
+        val c = Calendar.getInstance(Locale.GERMANY)
+        c.firstDayOfWeek = Calendar.MONDAY
+        // firstDayOfWeek is set first so that on a Sunday this goes back to the preceding Monday
+        // rather than forward.
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
+        c.set(Calendar.HOUR_OF_DAY, 0)
+        c.set(Calendar.MINUTE, 0)
+        c.set(Calendar.SECOND, 0)
+        c.set(Calendar.MILLISECOND, 0)
+        return c.timeInMillis
+    }
+}

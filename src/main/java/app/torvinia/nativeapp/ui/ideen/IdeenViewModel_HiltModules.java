@@ -1,0 +1,46 @@
+package app.torvinia.nativeapp.ui.ideen;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class IdeenViewModel_HiltModules {
+  private IdeenViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts IdeenViewModel into the ViewModel map under its class key, so a lookup by class returns
+     * this type.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(IdeenViewModel.class)
+    public abstract ViewModel binds(IdeenViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class key to the key map. The value is always true and only marks that the key
+     * is present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(IdeenViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

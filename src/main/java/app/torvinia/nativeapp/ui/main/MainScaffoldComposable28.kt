@@ -1,0 +1,17 @@
+package app.torvinia.nativeapp.ui.main
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import app.torvinia.nativeapp.ui.ideen.NeueIdeeScreen
+
+/**
+ * Same screen as the prefilled variant, but called without dateinamePrefillSlug, so its default
+ * applies.
+ */
+@Composable
+internal fun AnimatedContentScope.MainScaffoldComposable28(navController: NavHostController, it: NavBackStackEntry) { NeueIdeeScreen(
+        onBack = { navController.popBackStack() }
+    ) }

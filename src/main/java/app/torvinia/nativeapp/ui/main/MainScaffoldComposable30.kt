@@ -1,0 +1,20 @@
+package app.torvinia.nativeapp.ui.main
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import app.torvinia.nativeapp.ui.ideen.NeueIdeeScreen
+
+/**
+ * Renders nothing if the entry has no "id" string argument; otherwise that id becomes
+ * dateinamePrefillSlug.
+ */
+@Composable
+internal fun AnimatedContentScope.MainScaffoldComposable30(navController: NavHostController, backStack: NavBackStackEntry) { backStack.arguments?.getString("id")?.let { id ->
+        NeueIdeeScreen(
+            onBack = { navController.popBackStack() },
+            dateinamePrefillSlug = id
+        )
+    } }

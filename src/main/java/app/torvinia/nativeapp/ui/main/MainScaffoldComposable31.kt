@@ -1,0 +1,14 @@
+package app.torvinia.nativeapp.ui.main
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import app.torvinia.nativeapp.ui.legal.DatenschutzScreen
+
+// ── Legal ──────────────────────────────────────────────────────────────
+@Composable
+internal fun AnimatedContentScope.MainScaffoldComposable31(navController: NavHostController, it: NavBackStackEntry) { DatenschutzScreen(
+        onBack = { navController.popBackStack() }
+    ) }
