@@ -16,8 +16,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
+import app.torvinia.nativeapp.R
 import app.torvinia.nativeapp.data.auth.TokenStorage
 
 import java.net.HttpURLConnection
@@ -30,8 +32,6 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-private const val VERSION_JSON_URL = "https://www.app-updates.example/native-version.json"
-
 @Composable
 fun WhatsNewChecker(
     tokenStorage: TokenStorage,
@@ -41,6 +41,7 @@ fun WhatsNewChecker(
     // forceShow = true  → dialog immer anzeigen
     // forceShow = false → nur anzeigen wenn neue Version (auto-trigger)
     val currentVersion = "0.7.242"
+    val versionJsonUrl = LocalContext.current.getString(R.string.update_json_url)
     val isNewVersion = tokenStorage.getLastSeenVersionName() != currentVersion
 
     var notes by remember { mutableStateOf<List<String>?>(null) }
@@ -51,7 +52,7 @@ fun WhatsNewChecker(
 
     LaunchedEffect(isNewVersion, seenTrigger) {
         if (!isNewVersion && !forceShow) return@LaunchedEffect
-        val remote = fetchNotes() ?: return@LaunchedEffect
+        val remote = fetchNotes(versionJsonUrl) ?: return@LaunchedEffect
         // With no notes, nothing is shown and the last seen version is not stored, so the check
         // runs again next time.
         if (remote.notes.isEmpty()) return@LaunchedEffect
@@ -108,11 +109,11 @@ fun WhatsNewDialog(
     )
 }
 
-private suspend fun fetchNotes(): RemoteNotes? = withContext(Dispatchers.IO) {
+private suspend fun fetchNotes(versionJsonUrl: String): RemoteNotes? = withContext(Dispatchers.IO) {
     try {
         // The timestamp query parameter makes each request URL unique, so caches along the way
         // can't serve an older version file.
-        val url = URL("$VERSION_JSON_URL?t=${System.currentTimeMillis()}")
+        val url = URL("$versionJsonUrl?t=${System.currentTimeMillis()}")
         val connection = url.openConnection() as HttpURLConnection
         // Each limit is 5000 ms, so a dead server delays the check by about 10 s at most.
         connection.connectTimeout = 5000

@@ -187,8 +187,8 @@ fun NeueAufgabeScreen(
             // Fällig am — for all types
             DatePickerField(
                 label        = "Fällig am *",
-                selectedDate = uiState.faelligkeitMs,
-                onDateChange = vm::onFaelligkeit,
+                valueMs      = uiState.faelligkeitMs,
+                onValueChange = vm::onFaelligkeit,
                 modifier     = Modifier.fillMaxWidth(),
             )
         }

@@ -207,7 +207,7 @@ private fun BelohnungCard(
     if (showSheet) {
         PendingOutboxSheet(
             pendingSync = entity.pendingSync,
-            entityLabel = entity.titel,
+            titel = entity.titel,
             onDismiss = { showSheet = false },
         )
     }
