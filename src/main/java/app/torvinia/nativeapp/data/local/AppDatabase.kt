@@ -20,6 +20,7 @@ import app.torvinia.nativeapp.data.local.dao.StrafeDao
 import app.torvinia.nativeapp.data.local.dao.TaskDao
 import app.torvinia.nativeapp.data.local.dao.TaskSubmissionDao
 import app.torvinia.nativeapp.data.local.dao.UserDao
+import app.torvinia.nativeapp.data.local.entity.*
 
 /**
  * Lokale SQLite-DB (Offline-First) mit den Schema-Migrationen v1 → v7.
@@ -39,7 +40,7 @@ import app.torvinia.nativeapp.data.local.dao.UserDao
         FeedbackEntity::class,
         IdeeEntity::class,
         PushSubscriptionEntity::class,
-        OutboxEntity::class,
+        OutboxEntry::class,
         DynamikPunkteEntity::class,
     ],
     version = 7,
@@ -92,7 +93,7 @@ abstract class AppDatabase : RoomDatabase() {
         /** v2 → v3: Outbox-Tabelle. */
         val MIGRATION_2_3 = object : Migration(2, 3) {
             override fun migrate(db: SupportSQLiteDatabase) {
-                // The columns must match OutboxEntity exactly, because Room checks the schema
+                // The columns must match OutboxEntry exactly, because Room checks the schema
                 // after migrating and fails on any difference.
                 db.execSQL(
                     """

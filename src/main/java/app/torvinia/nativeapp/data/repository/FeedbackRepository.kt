@@ -46,8 +46,8 @@ class FeedbackRepository @Inject constructor(
                 kategorie = kat,
                 text = text,
                 status = FeedbackStatus.new_,
-                createdAt = now,
-                closedAt = 0L,
+                erstelltAm = now,
+                syncedAt = 0L,
             ),
         )
 

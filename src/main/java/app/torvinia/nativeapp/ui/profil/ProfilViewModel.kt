@@ -61,7 +61,7 @@ class ProfilViewModel @Inject constructor(
     val bondHistorie: StateFlow<List<BondHistorieEintrag>> = _bondHistorie
 
     // Theme-Mode als Flow
-    val themeMode: StateFlow<ThemeMode> = appPreferences.getThemeMode()
+    val themeMode: StateFlow<ThemeMode> = appPreferences.themeMode
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ThemeMode.DARK)
 
     init {

@@ -33,13 +33,13 @@ interface BelohnungDao {
     suspend fun upsertAll(items: List<BelohnungEntity>)
 
     @Query(
-        "UPDATE belohnungen SET pendingSync = :state " +
+        "UPDATE belohnungen SET pending_sync = :state " +
             "WHERE id = :id",
     )
     suspend fun markPendingSync(id: String, state: Int)
 
     @Query(
-        "UPDATE belohnungen SET pendingSync = 0 WHERE id = :id",
+        "UPDATE belohnungen SET pending_sync = 0 WHERE id = :id",
     )
     suspend fun clearPendingSync(id: String)
 
@@ -47,7 +47,7 @@ interface BelohnungDao {
      * Both NULL and 0 mean synced. Any other state value counts as pending.
      */
     @Query(
-        "SELECT * FROM belohnungen WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+        "SELECT * FROM belohnungen WHERE pending_sync IS NOT NULL AND pending_sync != 0",
     )
     suspend fun getPending(): List<BelohnungEntity>
 

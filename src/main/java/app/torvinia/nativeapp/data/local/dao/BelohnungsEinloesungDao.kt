@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface BelohnungsEinloesungDao {
     /**
-     * There is no deletedAt filter here, so every redemption of the dynamic is emitted, newest
+     * There is no soft-delete filter here, so every redemption of the dynamic is emitted, newest
      * first.
      */
-    @Query("SELECT * FROM belohnungs_einloesungen WHERE dynamikId = :dynamikId ORDER BY createdAt DESC")
+    @Query("SELECT * FROM belohnungs_einloesungen WHERE dynamikId = :dynamikId ORDER BY eingeloestAm DESC")
     fun observeByDynamik(dynamikId: String): Flow<List<BelohnungsEinloesungEntity>>
 
     @Query("SELECT * FROM belohnungs_einloesungen WHERE id = :id")
@@ -30,13 +30,13 @@ interface BelohnungsEinloesungDao {
     suspend fun upsertAll(items: List<BelohnungsEinloesungEntity>)
 
     @Query(
-        "UPDATE belohnungs_einloesungen SET pendingSync = :state " +
+        "UPDATE belohnungs_einloesungen SET pending_sync = :state " +
             "WHERE id = :id",
     )
     suspend fun markPendingSync(id: String, state: Int)
 
     @Query(
-        "UPDATE belohnungs_einloesungen SET pendingSync = 0 WHERE id = :id",
+        "UPDATE belohnungs_einloesungen SET pending_sync = 0 WHERE id = :id",
     )
     suspend fun clearPendingSync(id: String)
 
@@ -44,7 +44,7 @@ interface BelohnungsEinloesungDao {
      * NULL and 0 both count as synced. Every other state is returned as pending.
      */
     @Query(
-        "SELECT * FROM belohnungs_einloesungen WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+        "SELECT * FROM belohnungs_einloesungen WHERE pending_sync IS NOT NULL AND pending_sync != 0",
     )
     suspend fun getPending(): List<BelohnungsEinloesungEntity>
 

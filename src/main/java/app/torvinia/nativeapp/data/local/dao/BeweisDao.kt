@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface BeweisDao {
     /**
-     * Rows with equal position have no defined order relative to each other.
+     * Rows with equal hochgeladenAm have no defined order relative to each other.
      */
-    @Query("SELECT * FROM beweise WHERE taskSubmissionId = :submissionId ORDER BY position ASC")
+    @Query("SELECT * FROM beweise WHERE submissionId = :submissionId ORDER BY hochgeladenAm ASC")
     fun observeBySubmission(submissionId: String): Flow<List<BeweisEntity>>
 
     /**
@@ -25,13 +25,13 @@ interface BeweisDao {
     suspend fun upsertAll(items: List<BeweisEntity>)
 
     @Query(
-        "UPDATE beweise SET pendingSync = :state " +
+        "UPDATE beweise SET pending_sync = :state " +
             "WHERE id = :id",
     )
     suspend fun markPendingSync(id: String, state: Int)
 
     @Query(
-        "UPDATE beweise SET pendingSync = 0 WHERE id = :id",
+        "UPDATE beweise SET pending_sync = 0 WHERE id = :id",
     )
     suspend fun clearPendingSync(id: String)
 
@@ -39,7 +39,7 @@ interface BeweisDao {
      * NULL and 0 both mean synced. Every other state is pending.
      */
     @Query(
-        "SELECT * FROM beweise WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+        "SELECT * FROM beweise WHERE pending_sync IS NOT NULL AND pending_sync != 0",
     )
     suspend fun getPending(): List<BeweisEntity>
 

@@ -57,13 +57,13 @@ interface DynamikDao {
 
     // Sync-Helfer
     @Query(
-        "UPDATE dynamiken SET pendingSync = :state " +
+        "UPDATE dynamiken SET pending_sync = :state " +
             "WHERE id = :id",
     )
     suspend fun markPendingSync(id: String, state: Int)
 
     @Query(
-        "UPDATE dynamiken SET pendingSync = 0 WHERE id = :id",
+        "UPDATE dynamiken SET pending_sync = 0 WHERE id = :id",
     )
     suspend fun clearPendingSync(id: String)
 
@@ -71,7 +71,7 @@ interface DynamikDao {
      * NULL and 0 both count as synced. Any other state is pending.
      */
     @Query(
-        "SELECT * FROM dynamiken WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+        "SELECT * FROM dynamiken WHERE pending_sync IS NOT NULL AND pending_sync != 0",
     )
     suspend fun getPending(): List<DynamikEntity>
 

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface EventDao {
     /**
-     * Soft-deleted events are hidden. Events are ordered by start time, earliest first.
+     * Soft-deleted events (pending_sync = 3) are hidden. Events are ordered by date, earliest first.
      */
-    @Query("SELECT * FROM events WHERE dynamikId = :dynamikId AND deletedAt IS NULL ORDER BY startAt ASC")
+    @Query("SELECT * FROM events WHERE dynamikId = :dynamikId AND pending_sync != 3 ORDER BY datum ASC")
     fun observeByDynamik(dynamikId: String): Flow<List<EventEntity>>
 
     /**
@@ -28,20 +28,20 @@ interface EventDao {
     suspend fun upsertAll(items: List<EventEntity>)
 
     /**
-     * This is a hard delete, unlike the deletedAt filter used by observeByDynamik.
+     * This is a hard delete, unlike the pending_sync filter used by observeByDynamik.
      */
     @Query("DELETE FROM events WHERE id = :id")
     suspend fun delete(id: String)
 
     // Sync-Helfer
     @Query(
-        "UPDATE events SET pendingSync = :state " +
+        "UPDATE events SET pending_sync = :state " +
             "WHERE id = :id",
     )
     suspend fun markPendingSync(id: String, state: Int)
 
     @Query(
-        "UPDATE events SET pendingSync = 0 WHERE id = :id",
+        "UPDATE events SET pending_sync = 0 WHERE id = :id",
     )
     suspend fun clearPendingSync(id: String)
 
@@ -49,7 +49,7 @@ interface EventDao {
      * NULL and 0 count as synced. Every other state is pending.
      */
     @Query(
-        "SELECT * FROM events WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+        "SELECT * FROM events WHERE pending_sync IS NOT NULL AND pending_sync != 0",
     )
     suspend fun getPending(): List<EventEntity>
 

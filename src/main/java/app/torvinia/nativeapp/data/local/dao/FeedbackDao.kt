@@ -15,13 +15,13 @@ interface FeedbackDao {
     suspend fun insert(f: FeedbackEntity)
 
     @Query(
-        "UPDATE feedback SET pendingSync = :state " +
+        "UPDATE feedback SET pending_sync = :state " +
             "WHERE id = :id",
     )
     suspend fun markPendingSync(id: String, state: Int)
 
     @Query(
-        "UPDATE feedback SET pendingSync = 0 WHERE id = :id",
+        "UPDATE feedback SET pending_sync = 0 WHERE id = :id",
     )
     suspend fun clearPendingSync(id: String)
 
@@ -29,7 +29,7 @@ interface FeedbackDao {
      * NULL and 0 count as synced. Any other state is returned as pending.
      */
     @Query(
-        "SELECT * FROM feedback WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+        "SELECT * FROM feedback WHERE pending_sync IS NOT NULL AND pending_sync != 0",
     )
     suspend fun getPending(): List<FeedbackEntity>
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface PunktEintragDao {
-    @Query("SELECT * FROM punkt_eintraege WHERE dynamikId = :dynamikId ORDER BY createdAt DESC")
+    @Query("SELECT * FROM punkt_eintraege WHERE dynamikId = :dynamikId ORDER BY erstelltAm DESC")
     fun observeByDynamik(dynamikId: String): Flow<List<PunktEintragEntity>>
 
     @Query("SELECT COUNT(*) FROM punkt_eintraege WHERE dynamikId = :dynamikId")
@@ -21,7 +21,7 @@ interface PunktEintragDao {
      */
     @Query(
         "SELECT COALESCE(SUM(punkte), 0) FROM punkt_eintraege " +
-            "WHERE dynamikId = :dynamikId AND createdAt >= :since",
+            "WHERE dynamikId = :dynamikId AND erstelltAm >= :since",
     )
     fun observeWochenSumme(dynamikId: String, since: Long): Flow<Int>
 
@@ -35,13 +35,13 @@ interface PunktEintragDao {
     suspend fun upsertAll(items: List<PunktEintragEntity>)
 
     @Query(
-        "UPDATE punkt_eintraege SET pendingSync = :state " +
+        "UPDATE punkt_eintraege SET pending_sync = :state " +
             "WHERE id = :id",
     )
     suspend fun markPendingSync(id: String, state: Int)
 
     @Query(
-        "UPDATE punkt_eintraege SET pendingSync = 0 WHERE id = :id",
+        "UPDATE punkt_eintraege SET pending_sync = 0 WHERE id = :id",
     )
     suspend fun clearPendingSync(id: String)
 
@@ -49,7 +49,7 @@ interface PunktEintragDao {
      * NULL and 0 count as synced. Any other state is pending.
      */
     @Query(
-        "SELECT * FROM punkt_eintraege WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+        "SELECT * FROM punkt_eintraege WHERE pending_sync IS NOT NULL AND pending_sync != 0",
     )
     suspend fun getPending(): List<PunktEintragEntity>
 

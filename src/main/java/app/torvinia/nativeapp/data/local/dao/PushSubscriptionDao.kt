@@ -12,10 +12,10 @@ interface PushSubscriptionDao {
     suspend fun upsert(p: PushSubscriptionEntity)
 
     /**
-     * Several rows per user may exist. Only the most recently updated one is returned, or null if
+     * Several rows per user may exist. Only the most recently created one is returned, or null if
      * there are none.
      */
-    @Query("SELECT * FROM push_subscriptions WHERE userId = :userId ORDER BY updatedAt DESC LIMIT 1")
+    @Query("SELECT * FROM push_subscriptions WHERE userId = :userId ORDER BY erstelltAm DESC LIMIT 1")
     suspend fun byUser(userId: String): PushSubscriptionEntity?
 
     @Query("DELETE FROM push_subscriptions")

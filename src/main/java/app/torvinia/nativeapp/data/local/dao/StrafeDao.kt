@@ -37,13 +37,13 @@ interface StrafeDao {
     suspend fun upsertAll(items: List<StrafeEntity>)
 
     @Query(
-        "UPDATE strafen SET pendingSync = :state " +
+        "UPDATE strafen SET pending_sync = :state " +
             "WHERE id = :id",
     )
     suspend fun markPendingSync(id: String, state: Int)
 
     @Query(
-        "UPDATE strafen SET pendingSync = 0 WHERE id = :id",
+        "UPDATE strafen SET pending_sync = 0 WHERE id = :id",
     )
     suspend fun clearPendingSync(id: String)
 
@@ -51,7 +51,7 @@ interface StrafeDao {
      * NULL and 0 count as synced. Every other state is pending.
      */
     @Query(
-        "SELECT * FROM strafen WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+        "SELECT * FROM strafen WHERE pending_sync IS NOT NULL AND pending_sync != 0",
     )
     suspend fun getPending(): List<StrafeEntity>
 

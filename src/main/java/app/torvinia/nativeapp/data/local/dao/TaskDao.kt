@@ -51,20 +51,20 @@ interface TaskDao {
     suspend fun upsertAll(items: List<TaskEntity>)
 
     @Query(
-        "UPDATE tasks SET pendingSync = :state " +
+        "UPDATE tasks SET pending_sync = :state " +
             "WHERE id = :id",
     )
     suspend fun markPendingSync(id: String, state: Int)
 
     @Query(
-        "UPDATE tasks SET pendingSync = 0 WHERE id = :id",
+        "UPDATE tasks SET pending_sync = 0 WHERE id = :id",
     )
     suspend fun clearPendingSync(id: String)
 
     /**
      * NULL and 0 count as synced. Every other state is pending.
      */
-    @Query("SELECT * FROM tasks WHERE pendingSync IS NOT NULL AND pendingSync != 0")
+    @Query("SELECT * FROM tasks WHERE pending_sync IS NOT NULL AND pending_sync != 0")
     suspend fun getPending(): List<TaskEntity>
 
     /**

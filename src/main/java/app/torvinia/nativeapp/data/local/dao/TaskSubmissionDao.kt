@@ -12,7 +12,7 @@ interface TaskSubmissionDao {
     /**
      * There is no soft-delete filter, so every submission of the task is emitted, newest first.
      */
-    @Query("SELECT * FROM task_submissions WHERE taskId = :taskId ORDER BY createdAt DESC")
+    @Query("SELECT * FROM task_submissions WHERE taskId = :taskId ORDER BY eingereichtAm DESC")
     fun observeByTask(taskId: String): Flow<List<TaskSubmissionEntity>>
 
     /**
@@ -25,13 +25,13 @@ interface TaskSubmissionDao {
     suspend fun upsertAll(items: List<TaskSubmissionEntity>)
 
     @Query(
-        "UPDATE task_submissions SET pendingSync = :state " +
+        "UPDATE task_submissions SET pending_sync = :state " +
             "WHERE id = :id",
     )
     suspend fun markPendingSync(id: String, state: Int)
 
     @Query(
-        "UPDATE task_submissions SET pendingSync = 0 WHERE id = :id",
+        "UPDATE task_submissions SET pending_sync = 0 WHERE id = :id",
     )
     suspend fun clearPendingSync(id: String)
 
@@ -39,7 +39,7 @@ interface TaskSubmissionDao {
      * NULL and 0 count as synced. Every other state is pending.
      */
     @Query(
-        "SELECT * FROM task_submissions WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+        "SELECT * FROM task_submissions WHERE pending_sync IS NOT NULL AND pending_sync != 0",
     )
     suspend fun getPending(): List<TaskSubmissionEntity>
 

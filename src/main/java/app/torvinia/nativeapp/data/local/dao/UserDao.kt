@@ -31,18 +31,18 @@ interface UserDao {
     suspend fun upsertAll(users: List<UserEntity>)
 
     @Query(
-        "UPDATE users SET pendingSync = :state WHERE id = :id",
+        "UPDATE users SET pending_sync = :state WHERE id = :id",
     )
     suspend fun markPendingSync(id: String, state: Int)
 
-    @Query("UPDATE users SET pendingSync = 0 WHERE id = :id")
+    @Query("UPDATE users SET pending_sync = 0 WHERE id = :id")
     suspend fun clearPendingSync(id: String)
 
     /**
      * NULL and 0 count as synced. Every other state is pending.
      */
     @Query(
-        "SELECT * FROM users WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+        "SELECT * FROM users WHERE pending_sync IS NOT NULL AND pending_sync != 0",
     )
     suspend fun getPending(): List<UserEntity>
 

@@ -1,5 +1,6 @@
 package app.torvinia.nativeapp.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -18,5 +19,5 @@ data class BelohnungEntity(
     val aktiv: Boolean,
     val erstelltAm: Long,
     val syncedAt: Long,
-    val pendingSync: Int = 0,
+    @ColumnInfo(name = "pending_sync", defaultValue = "0") val pendingSync: Int = 0,
 )

@@ -1,13 +1,14 @@
 package app.torvinia.nativeapp.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Room row of table "belohnungseinloesungen"; bestaetigtAm and bestaetigtVon are nullable, so rows
+ * Room row of table "belohnungs_einloesungen"; bestaetigtAm and bestaetigtVon are nullable, so rows
  * may exist without them.
  */
-@Entity(tableName = "belohnungseinloesungen")
+@Entity(tableName = "belohnungs_einloesungen")
 data class BelohnungsEinloesungEntity(
     @PrimaryKey val id: String,
     val belohnungId: String,
@@ -17,5 +18,5 @@ data class BelohnungsEinloesungEntity(
     val bestaetigtAm: Long?,
     val bestaetigtVon: String?,
     val syncedAt: Long,
-    val pendingSync: Int = 0,
+    @ColumnInfo(name = "pending_sync", defaultValue = "0") val pendingSync: Int = 0,
 )

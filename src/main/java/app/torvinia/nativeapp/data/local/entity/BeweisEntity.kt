@@ -1,5 +1,6 @@
 package app.torvinia.nativeapp.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.torvinia.nativeapp.domain.model.BeweisTyp
@@ -16,6 +17,6 @@ data class BeweisEntity(
     val inhalt: String,
     val hochgeladenAm: Long,
     val syncedAt: Long,
-    val pendingSync: Int = 0,
+    @ColumnInfo(name = "pending_sync", defaultValue = "0") val pendingSync: Int = 0,
     val mimeType: String? = null,
 )

@@ -1,12 +1,16 @@
 package app.torvinia.nativeapp.data.local.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.torvinia.nativeapp.domain.model.DynamikStatus
 
 /**
  * Both user ids and the join, end and reason fields may be null; pendingSync defaults to 0.
  */
+@Entity(tableName = "dynamiken")
 data class DynamikEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val domUserId: String?,
     val subUserId: String?,
     val name: String,
@@ -19,5 +23,5 @@ data class DynamikEntity(
     val domDeleted: Boolean,
     val subBenachrichtigt: Boolean,
     val syncedAt: Long,
-    val pendingSync: Int = 0
+    @ColumnInfo(name = "pending_sync", defaultValue = "0") val pendingSync: Int = 0
 )

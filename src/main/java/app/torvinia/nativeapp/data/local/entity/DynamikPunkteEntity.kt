@@ -1,10 +1,13 @@
 package app.torvinia.nativeapp.data.local.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 /**
  * All fields are non-null and required; unlike DynamikEntity, none has a default.
  */
+@Entity(tableName = "dynamik_punkte")
 data class DynamikPunkteEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val dynamikId: String,
     val domVerfuegbarePunkte: Int,
     val domPunkteDieseWoche: Int,

@@ -1,14 +1,15 @@
 package app.torvinia.nativeapp.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.torvinia.nativeapp.domain.model.EventStatus
 
 /**
- * Stored in table "ereignisse", keyed by the String id, so each event id occupies one row;
+ * Stored in table "events", keyed by the String id, so each event id occupies one row;
  * pendingSync defaults to 0.
  */
-@Entity(tableName = "ereignisse")
+@Entity(tableName = "events")
 data class EventEntity(
     @PrimaryKey val id: String,
     val dynamikId: String,
@@ -26,5 +27,5 @@ data class EventEntity(
     val erstelltAm: Long,
     val aktualisiertAm: Long,
     val syncedAt: Long,
-    val pendingSync: Int = 0
+    @ColumnInfo(name = "pending_sync", defaultValue = "0") val pendingSync: Int = 0
 )

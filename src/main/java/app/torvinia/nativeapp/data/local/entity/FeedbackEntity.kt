@@ -1,5 +1,6 @@
 package app.torvinia.nativeapp.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.torvinia.nativeapp.domain.model.FeedbackKategorie
@@ -19,5 +20,5 @@ data class FeedbackEntity(
     val status: FeedbackStatus,
     val erstelltAm: Long,
     val syncedAt: Long,
-    val pendingSync: Int = 0
+    @ColumnInfo(name = "pending_sync", defaultValue = "0") val pendingSync: Int = 0
 )

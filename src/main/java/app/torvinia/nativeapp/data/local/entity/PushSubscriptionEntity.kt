@@ -1,10 +1,13 @@
 package app.torvinia.nativeapp.data.local.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 /**
  * Subscription row; fcmToken may be null, but endpoint, p256dh and auth may not.
  */
+@Entity(tableName = "push_subscriptions")
 data class PushSubscriptionEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val userId: String,
     val endpoint: String,
     val p256dh: String,

@@ -1,12 +1,16 @@
 package app.torvinia.nativeapp.data.local.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.torvinia.nativeapp.domain.model.StrafeStatus
 
 /**
  * Strafe row; erledigtAm and abgeschlossenAm may be null, and pendingSync defaults to 0.
  */
+@Entity(tableName = "strafen")
 data class StrafeEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val dynamikId: String,
     val erstelltVon: String,
     val titel: String,
@@ -18,5 +22,5 @@ data class StrafeEntity(
     val abgeschlossenAm: Long?,
     val bondBeendet: Boolean,
     val syncedAt: Long,
-    val pendingSync: Int = 0
+    @ColumnInfo(name = "pending_sync", defaultValue = "0") val pendingSync: Int = 0
 )

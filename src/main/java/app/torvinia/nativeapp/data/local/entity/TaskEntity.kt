@@ -1,5 +1,8 @@
 package app.torvinia.nativeapp.data.local.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.torvinia.nativeapp.domain.model.Rhythmus
 import app.torvinia.nativeapp.domain.model.Schwierigkeit
 import app.torvinia.nativeapp.domain.model.SerieStatus
@@ -10,8 +13,9 @@ import app.torvinia.nativeapp.domain.model.TaskTyp
  * As a data class, equality and copy() cover every field, including syncedAt and pendingSync.
  * Constructing without manualApprovalNote or pendingSync gives null and 0.
  */
+@Entity(tableName = "tasks")
 data class TaskEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val dynamikId: String,
     val erstelltVon: String,
     val titel: String,
@@ -33,5 +37,5 @@ data class TaskEntity(
     val abgelaufenAm: Long?,
     val manualApprovalNote: String? = null,
     val syncedAt: Long,
-    val pendingSync: Int = 0,
+    @ColumnInfo(name = "pending_sync", defaultValue = "0") val pendingSync: Int = 0,
 )

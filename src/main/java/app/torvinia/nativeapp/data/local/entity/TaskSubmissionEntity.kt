@@ -1,12 +1,16 @@
 package app.torvinia.nativeapp.data.local.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.torvinia.nativeapp.domain.model.SubmissionStatus
 
 /**
  * Equality includes the sync fields too, and pendingSync is 0 unless passed.
  */
+@Entity(tableName = "task_submissions")
 data class TaskSubmissionEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val taskId: String,
     val subUserId: String,
     val eingereichtAm: Long,
@@ -15,5 +19,5 @@ data class TaskSubmissionEntity(
     val genehmigtVon: String?,
     val rejectionGrund: String?,
     val syncedAt: Long,
-    val pendingSync: Int = 0,
+    @ColumnInfo(name = "pending_sync", defaultValue = "0") val pendingSync: Int = 0,
 )

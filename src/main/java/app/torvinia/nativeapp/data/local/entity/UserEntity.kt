@@ -20,5 +20,5 @@ data class UserEntity(
     val erstelltAm: Long,
     val aktualisiertAm: Long,
     val syncedAt: Long,
-    @ColumnInfo(defaultValue = "0") val pendingSync: Int = 0
+    @ColumnInfo(name = "pending_sync", defaultValue = "0") val pendingSync: Int = 0
 )
