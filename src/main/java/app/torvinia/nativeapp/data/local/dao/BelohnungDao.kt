@@ -1,35 +1,34 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.BelohnungEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface BelohnungDao {
     /**
-     * Rows with deletedAt set are hidden. The newest reward comes first.
+     * Inactive rewards (aktiv = 0, the soft delete) are hidden. The cheapest reward comes first.
      */
-    @Query("SELECT * FROM belohnungen WHERE dynamikId = :dynamikId AND deletedAt IS NULL ORDER BY createdAt DESC")
+    @Query("SELECT * FROM belohnungen WHERE dynamikId = :dynamikId AND aktiv = 1 ORDER BY punkteKosten ASC")
     fun observeActiveByDynamik(dynamikId: String): Flow<List<BelohnungEntity>>
 
     /**
-     * Unlike the list query, this also emits soft-deleted rows. It emits null only after the hard
+     * Unlike the list query, this also emits inactive rows. It emits null only after the hard
      * delete below.
      */
-    @Query("SELECT * FROM belohnungen WHERE id = :id")
+    @Query("SELECT * FROM belohnungen WHERE id = :id LIMIT 1")
     fun observeById(id: String): Flow<BelohnungEntity?>
 
     /**
-     * REPLACE drops and reinserts the row on an id clash, so every column is overwritten,
+     * An upsert updates the row in place on an id clash, so every column is overwritten,
      * pendingSync included.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(b: BelohnungEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(items: List<BelohnungEntity>)
 
     @Query(
@@ -47,7 +46,7 @@ interface BelohnungDao {
      * Both NULL and 0 mean synced. Any other state value counts as pending.
      */
     @Query(
-        "SELECT * FROM belohnungen WHERE pending_sync IS NOT NULL AND pending_sync != 0",
+        "SELECT * FROM belohnungen WHERE pending_sync != 0",
     )
     suspend fun getPending(): List<BelohnungEntity>
 

@@ -1,9 +1,8 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.BelohnungsEinloesungEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -23,10 +22,10 @@ interface BelohnungsEinloesungDao {
      * On an id clash the stored row is replaced as a whole by the passed entity, including its
      * pendingSync value.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(b: BelohnungsEinloesungEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(items: List<BelohnungsEinloesungEntity>)
 
     @Query(

@@ -1,9 +1,8 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.BeweisEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -16,12 +15,12 @@ interface BeweisDao {
     fun observeBySubmission(submissionId: String): Flow<List<BeweisEntity>>
 
     /**
-     * REPLACE overwrites the stored row, including its pendingSync value.
+     * The upsert overwrites the stored row, including its pendingSync value.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(b: BeweisEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(items: List<BeweisEntity>)
 
     @Query(

@@ -1,9 +1,8 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.DynamikEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -11,48 +10,47 @@ import kotlinx.coroutines.flow.Flow
 interface DynamikDao {
     /**
      * A user can match as dom or as sub. Only ACTIVE rows count, and if several exist only the
-     * most recently started one is emitted.
+     * most recently created one is emitted.
      */
     @Query(
         "SELECT * FROM dynamiken WHERE (domUserId = :userId OR subUserId = :userId) " +
-            "AND status = 'ACTIVE' ORDER BY startedAt DESC LIMIT 1",
+            "AND status = 'ACTIVE' ORDER BY erstelltAm DESC LIMIT 1",
     )
     fun observeActiveForUser(userId: String): Flow<DynamikEntity?>
 
     /**
      * This is a one-shot read. observeById below emits again on every change to the table.
      */
-    @Query("SELECT * FROM dynamiken WHERE id = :id")
+    @Query("SELECT * FROM dynamiken WHERE id = :id LIMIT 1")
     suspend fun byId(id: String): DynamikEntity?
 
-    @Query("SELECT * FROM dynamiken WHERE id = :id")
+    @Query("SELECT * FROM dynamiken WHERE id = :id LIMIT 1")
     fun observeById(id: String): Flow<DynamikEntity?>
 
     // Letzte vom Dom geloeschte Dynamik des Subs
     @Query(
-        "SELECT * FROM dynamiken WHERE subUserId = :userId AND status = 'DOM_DELETED' " +
-            "ORDER BY endedAt DESC LIMIT 1",
+        "SELECT * FROM dynamiken WHERE subUserId = :userId AND status = 'ENDED' AND domDeleted = 1 " +
+            "AND subBenachrichtigt = 0 ORDER BY erstelltAm DESC LIMIT 1",
     )
     /**
-     * SQLite sorts NULL endedAt last under DESC, so a row without endedAt is only chosen when no
-     * other row matches.
+     * Once subBenachrichtigt is set, the row is no longer emitted.
      */
     fun observeDomDeletedForSub(userId: String): Flow<DynamikEntity?>
 
     // Bond-Historie fuer den Dom
     @Query(
-        "SELECT * FROM dynamiken WHERE domUserId = :domUserId AND status = 'COMPLETED' " +
-            "ORDER BY endedAt DESC",
+        "SELECT * FROM dynamiken WHERE domUserId = :domUserId AND status = 'ENDED' " +
+            "ORDER BY beendetAm DESC LIMIT 10",
     )
     fun observeBondHistorieFuerDom(domUserId: String): Flow<List<DynamikEntity>>
 
     /**
-     * REPLACE overwrites the whole row on an id clash, including pendingSync.
+     * The upsert overwrites the whole row on an id clash, including pendingSync.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(d: DynamikEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(items: List<DynamikEntity>)
 
     // Sync-Helfer
@@ -71,7 +69,7 @@ interface DynamikDao {
      * NULL and 0 both count as synced. Any other state is pending.
      */
     @Query(
-        "SELECT * FROM dynamiken WHERE pending_sync IS NOT NULL AND pending_sync != 0",
+        "SELECT * FROM dynamiken WHERE pending_sync != 0",
     )
     suspend fun getPending(): List<DynamikEntity>
 

@@ -1,9 +1,8 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.DynamikPunkteEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -17,12 +16,12 @@ interface DynamikPunkteDao {
     fun observeByDynamik(dynamikId: String): Flow<DynamikPunkteEntity?>
 
     /**
-     * REPLACE overwrites the stored points row as a whole.
+     * The upsert overwrites the stored points row as a whole.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(d: DynamikPunkteEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(items: List<DynamikPunkteEntity>)
 
     @Query("DELETE FROM dynamik_punkte")

@@ -1,9 +1,8 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.EventEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -21,10 +20,10 @@ interface EventDao {
     @Query("SELECT * FROM events WHERE id = :id")
     fun observeById(id: String): Flow<EventEntity?>
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(e: EventEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(items: List<EventEntity>)
 
     /**

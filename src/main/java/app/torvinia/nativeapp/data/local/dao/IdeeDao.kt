@@ -1,9 +1,8 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.IdeeEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -12,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  *
  * - `observeAktiveByDynamik` liefert nur `dynamikId = :dynamikId AND erledigt = 0`,
  *   `observeAlleByDynamik` auch erledigte Ideen.
- * - `upsert`/`upsertAll` verwenden REPLACE.
+ * - `upsert`/`upsertAll` sind Upserts (UPDATE bei vorhandener id).
  */
 @Dao
 interface IdeeDao {
@@ -58,10 +57,10 @@ interface IdeeDao {
         lastSeen: Long,
     ): Flow<Int>
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(i: IdeeEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(items: List<IdeeEntity>)
 
     @Query("DELETE FROM ideen WHERE id = :id")

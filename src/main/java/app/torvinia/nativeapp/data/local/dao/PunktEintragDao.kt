@@ -1,9 +1,8 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.PunktEintragEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -26,12 +25,12 @@ interface PunktEintragDao {
     fun observeWochenSumme(dynamikId: String, since: Long): Flow<Int>
 
     /**
-     * REPLACE overwrites the whole entry on an id clash, pendingSync included.
+     * The upsert overwrites the whole entry on an id clash, pendingSync included.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(p: PunktEintragEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(items: List<PunktEintragEntity>)
 
     @Query(

@@ -1,14 +1,13 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.PushSubscriptionEntity
 
 @Dao
 interface PushSubscriptionDao {
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(p: PushSubscriptionEntity)
 
     /**

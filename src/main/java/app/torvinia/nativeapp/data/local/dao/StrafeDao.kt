@@ -1,39 +1,39 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.StrafeEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface StrafeDao {
     /**
-     * Active means neither soft-deleted nor completed. Setting completedAt moves a punishment to
+     * Active means status AKTIV or ERLEDIGT_SUB. Any other status moves a punishment to
      * observeVerlaufByDynamik.
      */
-    @Query("SELECT * FROM strafen WHERE dynamikId = :dynamikId AND deletedAt IS NULL AND completedAt IS NULL ORDER BY createdAt DESC")
+    @Query("SELECT * FROM strafen WHERE dynamikId = :dynamikId AND status IN ('AKTIV','ERLEDIGT_SUB') ORDER BY erstelltAm ASC")
     fun observeAktiveByDynamik(dynamikId: String): Flow<List<StrafeEntity>>
 
-    // Verlauf-Ansicht: erledigte Strafen.
-    @Query("SELECT * FROM strafen WHERE dynamikId = :dynamikId AND deletedAt IS NULL AND completedAt IS NOT NULL ORDER BY completedAt DESC")
+    // Verlauf-Ansicht: abgeschlossene und geloeschte Strafen, die letzten 10.
+    @Query("SELECT * FROM strafen WHERE dynamikId = :dynamikId AND status NOT IN ('AKTIV','ERLEDIGT_SUB') " +
+        "ORDER BY COALESCE(abgeschlossenAm, erledigtAm, erstelltAm) DESC LIMIT 10")
     fun observeVerlaufByDynamik(dynamikId: String): Flow<List<StrafeEntity>>
 
     /**
-     * This emits the row whatever its deletedAt and completedAt. It emits null after a hard
+     * This emits the row whatever its status. It emits null after a hard
      * delete.
      */
-    @Query("SELECT * FROM strafen WHERE id = :id")
+    @Query("SELECT * FROM strafen WHERE id = :id LIMIT 1")
     fun observeById(id: String): Flow<StrafeEntity?>
 
     /**
-     * REPLACE overwrites every column on an id clash.
+     * The upsert overwrites every column on an id clash.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(s: StrafeEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(items: List<StrafeEntity>)
 
     @Query(
@@ -51,7 +51,7 @@ interface StrafeDao {
      * NULL and 0 count as synced. Every other state is pending.
      */
     @Query(
-        "SELECT * FROM strafen WHERE pending_sync IS NOT NULL AND pending_sync != 0",
+        "SELECT * FROM strafen WHERE pending_sync != 0",
     )
     suspend fun getPending(): List<StrafeEntity>
 

@@ -1,53 +1,52 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.TaskEntity
 import app.torvinia.nativeapp.domain.model.TaskStatus
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface TaskDao {
-    // Soft-geloeschte Tasks (deletedAt gesetzt) erscheinen nicht in aktiven Listen.
-    @Query("SELECT * FROM tasks WHERE dynamikId = :dynamikId AND deletedAt IS NULL ORDER BY endAt ASC")
+    // Soft-geloeschte Tasks (status DELETED) erscheinen nicht in aktiven Listen.
+    @Query("SELECT * FROM tasks WHERE dynamikId = :dynamikId AND status NOT IN ('DELETED') ORDER BY faelligkeitsdatum ASC")
     fun observeByDynamik(dynamikId: String): Flow<List<TaskEntity>>
 
     /**
-     * SQLite sorts NULL endAt first under ASC, so tasks without a deadline lead the list.
+     * Ordered by faelligkeitsdatum, earliest first.
      */
-    @Query("SELECT * FROM tasks WHERE dynamikId = :dynamikId AND status = :status AND deletedAt IS NULL ORDER BY endAt ASC")
+    @Query("SELECT * FROM tasks WHERE dynamikId = :dynamikId AND status = :status ORDER BY faelligkeitsdatum ASC")
     fun observeByDynamikAndStatus(dynamikId: String, status: TaskStatus): Flow<List<TaskEntity>>
 
-    // ALLE Tasks inkl. soft-geloeschter (deletedAt).
-    @Query("SELECT * FROM tasks WHERE dynamikId = :dynamikId ORDER BY createdAt DESC")
+    // ALLE Tasks inkl. soft-geloeschter (status DELETED).
+    @Query("SELECT * FROM tasks WHERE dynamikId = :dynamikId ORDER BY faelligkeitsdatum ASC")
     fun observeAllIncludingDeleted(dynamikId: String): Flow<List<TaskEntity>>
 
     /**
      * This emits soft-deleted tasks too.
      */
-    @Query("SELECT * FROM tasks WHERE id = :id")
+    @Query("SELECT * FROM tasks WHERE id = :id LIMIT 1")
     fun observeById(id: String): Flow<TaskEntity?>
 
-    // Abgelaufene, nicht geloeschte Tasks mit Deadline ab [since].
+    // Die letzten 10 abgelaufenen Tasks mit Strafpunkten, abgelaufen nach [since].
     @Query("SELECT * FROM tasks WHERE dynamikId = :dynamikId " +
         "AND status = 'EXPIRED' " +
-        "AND endAt >= :since AND deletedAt IS NULL "
+        "AND strafePunkte > 0 AND abgelaufenAm > :since " +
+        "ORDER BY abgelaufenAm DESC LIMIT 10"
     )
     /**
-     * The 'EXPIRED' literal must match the stored status text exactly. There is no ORDER BY, so
-     * row order is unspecified.
+     * The 'EXPIRED' literal must match the stored status text exactly. Newest expiry first.
      */
     fun observeRecentExpiredWithPenalty(dynamikId: String, since: Long): Flow<List<TaskEntity>>
 
     /**
-     * REPLACE overwrites every column on an id clash, pendingSync included.
+     * The upsert overwrites every column on an id clash, pendingSync included.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(t: TaskEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(items: List<TaskEntity>)
 
     @Query(
@@ -64,7 +63,7 @@ interface TaskDao {
     /**
      * NULL and 0 count as synced. Every other state is pending.
      */
-    @Query("SELECT * FROM tasks WHERE pending_sync IS NOT NULL AND pending_sync != 0")
+    @Query("SELECT * FROM tasks WHERE pending_sync != 0")
     suspend fun getPending(): List<TaskEntity>
 
     /**

@@ -1,9 +1,8 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.TaskSubmissionEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -16,12 +15,12 @@ interface TaskSubmissionDao {
     fun observeByTask(taskId: String): Flow<List<TaskSubmissionEntity>>
 
     /**
-     * REPLACE overwrites the stored submission as a whole.
+     * The upsert overwrites the stored submission as a whole.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(s: TaskSubmissionEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(items: List<TaskSubmissionEntity>)
 
     @Query(

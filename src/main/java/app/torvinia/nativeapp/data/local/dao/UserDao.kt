@@ -1,9 +1,8 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.UserEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -21,13 +20,13 @@ interface UserDao {
     @Query("SELECT * FROM users WHERE authId = :authId LIMIT 1")
     suspend fun byAuthId(authId: String): UserEntity?
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(user: UserEntity)
 
     /**
      * Each user is replaced as a whole on an id clash.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(users: List<UserEntity>)
 
     @Query(
