@@ -72,9 +72,9 @@ class BelohnungRepository @Inject constructor(
         val id = UUID.randomUUID().toString()
         val now = System.currentTimeMillis()
         val entity = BelohnungEntity(
-            id = id, dynamikId = dynamikId, dynamikErstelltVon = erstelltVon,
+            id = id, dynamikId = dynamikId, erstelltVon = erstelltVon,
             titel = titel, beschreibung = beschreibung, punkteKosten = punkteKosten,
-            aktiv = true, createdAt = now, updatedAt = now, pendingSync = 1,
+            aktiv = true, erstelltAm = now, syncedAt = 0L, pendingSync = 1,
         )
         // The local row is written before enqueueing, so it shows up in observeActiveByDynamik at
         // once with pendingSync = 1.

@@ -102,8 +102,8 @@ class DynamikRepository @Inject constructor(
         dynamikDao.upsert(
             current.copy(
                 status = DynamikStatus.ENDED,
-                endedAt = System.currentTimeMillis(),
-                grund = grund,
+                beendetAm = System.currentTimeMillis(),
+                trennungsGrund = grund,
                 pendingSync = 2,
             ),
         )
@@ -126,7 +126,7 @@ class DynamikRepository @Inject constructor(
         val current = dynamikDao.observeById(dynamikId).first()
             ?: return Result.failure(IllegalStateException("Dynamik $dynamikId nicht in Room"))
         // Same guard and re-read as disconnect; only the acknowledgement flag changes.
-        dynamikDao.upsert(current.copy(domDeletedAck = true, pendingSync = 2))
+        dynamikDao.upsert(current.copy(subBenachrichtigt = true, pendingSync = 2))
         outboxRepository.enqueueOptimistic(
             "dynamik-action", "ack-deleted", "dynamik", dynamikId, mapOf("action" to "ack-deleted"),
         )

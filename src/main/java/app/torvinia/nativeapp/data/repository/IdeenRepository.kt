@@ -70,7 +70,7 @@ class IdeenRepository @Inject constructor(
                 erledigt = false,
                 erledigtAm = null,
                 erstelltAm = jetzt,
-                geaendertAm = jetzt,
+                aktualisiertAm = jetzt,
                 pendingSync = 1
             )
         )
@@ -87,13 +87,13 @@ class IdeenRepository @Inject constructor(
     }
 
     suspend fun update(id: String, titel: String, beschreibung: String?): Result<Unit> =
-        outboxAction(id, { it.copy(titel = titel, beschreibung = beschreibung, geaendertAm = System.currentTimeMillis(), pendingSync = 2) }, "update", mapOf("action" to "update", "ideeId" to id, "titel" to titel, "beschreibung" to beschreibung))
+        outboxAction(id, { it.copy(titel = titel, beschreibung = beschreibung, aktualisiertAm = System.currentTimeMillis(), pendingSync = 2) }, "update", mapOf("action" to "update", "ideeId" to id, "titel" to titel, "beschreibung" to beschreibung))
 
     /**
      * erledigtAm holds the time only while erledigt is true and is cleared otherwise.
      */
     suspend fun setErledigt(id: String, erledigt: Boolean): Result<Unit> =
-        outboxAction(id, { val jetzt = System.currentTimeMillis(); it.copy(erledigt = erledigt, erledigtAm = if (erledigt) jetzt else null, geaendertAm = jetzt, pendingSync = 2) }, "setErledigt", mapOf("action" to "setErledigt", "ideeId" to id, "erledigt" to erledigt))
+        outboxAction(id, { val jetzt = System.currentTimeMillis(); it.copy(erledigt = erledigt, erledigtAm = if (erledigt) jetzt else null, aktualisiertAm = jetzt, pendingSync = 2) }, "setErledigt", mapOf("action" to "setErledigt", "ideeId" to id, "erledigt" to erledigt))
 
     /**
      * Deleting keeps the row in Room and only marks it with pendingSync = 3, like 1 for create and

@@ -101,16 +101,16 @@ class TaskRepository @Inject constructor(
                 beweisPflicht = insert.beweisPflicht,
                 status = TaskStatus.PENDING,
                 taskTyp = taskTyp,
-                linkedProtocolId = null,
+                vorlageId = null,
                 rhythmus = insert.rhythmus?.let { r -> runCatching { Rhythmus.valueOf(r) }.getOrNull() },
                 serieStatus = insert.serieStatus?.let { s ->
                     runCatching { SerieStatus.valueOf(s) }.getOrNull()
                 },
                 strafGrund = insert.strafGrund,
-                createdAt = now,
-                updatedAt = now,
-                lastSyncedAt = null,
-                localUpdatedAt = now,
+                erstelltAm = now,
+                aktualisiertAm = now,
+                abgelaufenAm = null,
+                syncedAt = 0L,
                 pendingSync = 1,
             )
         )
@@ -283,14 +283,14 @@ class TaskRepository @Inject constructor(
             "taskId" to taskId,
             "neuesFaelligkeitsdatum" to neuesFaelligkeitsdatum,
         )
-        // lastSyncedAt is cleared so the reactivated row counts as not yet synced.
+        // syncedAt is reset so the reactivated row counts as not yet synced.
         return outboxAction(
             taskId = taskId,
             optimisticUpdate = {
                 it.copy(
                     faelligkeitsdatum = newDate,
                     status = TaskStatus.PENDING,
-                    lastSyncedAt = null,
+                    syncedAt = 0L,
                     pendingSync = 2,
                 )
             },
