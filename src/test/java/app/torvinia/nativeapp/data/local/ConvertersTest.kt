@@ -1,25 +1,28 @@
 package app.torvinia.nativeapp.data.local
 
-import app.torvinia.nativeapp.domain.model.FeedbackStatus
-import app.torvinia.nativeapp.domain.model.Rolle
 import app.torvinia.nativeapp.domain.model.TaskStatus
 import app.torvinia.nativeapp.domain.model.TaskTyp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 
 class ConvertersTest {
     private val c = Converters()
 
+    /** Each xToString/xFromString pair, e.g. rolle, taskStatus, feedbackStatus. */
+    private val pairs = Converters::class.java.methods.filter { it.name.endsWith("FromString") }
+        .map { from -> from to Converters::class.java.getMethod(from.name.replace("FromString", "ToString"), from.returnType) }
+
     @Test
-    fun enumsRoundTripAndUnknownValuesFallBack() {
-        TaskStatus.entries.forEach { assertEquals(it, c.taskStatusFromString(c.taskStatusToString(it))) }
-        assertEquals(FeedbackStatus.new_, c.feedbackStatusFromString(c.feedbackStatusToString(FeedbackStatus.new_)))
-        assertEquals(TaskStatus.PENDING_REVIEW, c.taskStatusFromString("UNBEKANNT"))
-        assertEquals(TaskTyp.REGULAR, c.taskTypFromString("UNBEKANNT"))
-        assertNull(c.rolleFromString("dom"))
-        assertNull(c.taskStatusFromString(null))
-        assertNull(c.rolleToString(null))
-        assertEquals(Rolle.SUB, c.rolleFromString("SUB"))
+    fun everyEnumRoundTripsAndUnknownValuesFallBack() {
+        assertEquals(14, pairs.size)
+        pairs.forEach { (from, to) ->
+            from.returnType.enumConstants.forEach { assertEquals(it, from.invoke(c, to.invoke(c, it))) }
+            assertEquals(null, from.invoke(c, null))
+        }
+        val unknown = pairs.associate { (from, _) -> from.name to from.invoke(c, "UNBEKANNT") }
+        assertEquals(
+            mapOf("taskStatusFromString" to TaskStatus.PENDING_REVIEW, "taskTypFromString" to TaskTyp.REGULAR),
+            unknown.filterValues { it != null },
+        )
     }
 }
