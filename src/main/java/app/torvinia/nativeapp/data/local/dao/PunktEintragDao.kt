@@ -1,15 +1,14 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.PunktEintragEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface PunktEintragDao {
-    @Query("SELECT * FROM punkt_eintraege WHERE dynamikId = :dynamikId ORDER BY createdAt DESC")
+    @Query("SELECT * FROM punkt_eintraege WHERE dynamikId = :dynamikId ORDER BY erstelltAm DESC")
     fun observeByDynamik(dynamikId: String): Flow<List<PunktEintragEntity>>
 
     @Query("SELECT COUNT(*) FROM punkt_eintraege WHERE dynamikId = :dynamikId")
@@ -21,27 +20,27 @@ interface PunktEintragDao {
      */
     @Query(
         "SELECT COALESCE(SUM(punkte), 0) FROM punkt_eintraege " +
-            "WHERE dynamikId = :dynamikId AND createdAt >= :since",
+            "WHERE dynamikId = :dynamikId AND erstelltAm >= :since",
     )
     fun observeWochenSumme(dynamikId: String, since: Long): Flow<Int>
 
     /**
-     * REPLACE overwrites the whole entry on an id clash, pendingSync included.
+     * The upsert overwrites the whole entry on an id clash, pendingSync included.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(p: PunktEintragEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(items: List<PunktEintragEntity>)
 
     @Query(
-        "UPDATE punkt_eintraege SET pendingSync = :state " +
+        "UPDATE punkt_eintraege SET pending_sync = :state " +
             "WHERE id = :id",
     )
     suspend fun markPendingSync(id: String, state: Int)
 
     @Query(
-        "UPDATE punkt_eintraege SET pendingSync = 0 WHERE id = :id",
+        "UPDATE punkt_eintraege SET pending_sync = 0 WHERE id = :id",
     )
     suspend fun clearPendingSync(id: String)
 
@@ -49,7 +48,7 @@ interface PunktEintragDao {
      * NULL and 0 count as synced. Any other state is pending.
      */
     @Query(
-        "SELECT * FROM punkt_eintraege WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+        "SELECT * FROM punkt_eintraege WHERE pending_sync IS NOT NULL AND pending_sync != 0",
     )
     suspend fun getPending(): List<PunktEintragEntity>
 

@@ -1,9 +1,8 @@
 package app.torvinia.nativeapp.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import app.torvinia.nativeapp.data.local.entity.UserEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -21,28 +20,28 @@ interface UserDao {
     @Query("SELECT * FROM users WHERE authId = :authId LIMIT 1")
     suspend fun byAuthId(authId: String): UserEntity?
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(user: UserEntity)
 
     /**
      * Each user is replaced as a whole on an id clash.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsertAll(users: List<UserEntity>)
 
     @Query(
-        "UPDATE users SET pendingSync = :state WHERE id = :id",
+        "UPDATE users SET pending_sync = :state WHERE id = :id",
     )
     suspend fun markPendingSync(id: String, state: Int)
 
-    @Query("UPDATE users SET pendingSync = 0 WHERE id = :id")
+    @Query("UPDATE users SET pending_sync = 0 WHERE id = :id")
     suspend fun clearPendingSync(id: String)
 
     /**
      * NULL and 0 count as synced. Every other state is pending.
      */
     @Query(
-        "SELECT * FROM users WHERE pendingSync IS NOT NULL AND pendingSync != 0",
+        "SELECT * FROM users WHERE pending_sync IS NOT NULL AND pending_sync != 0",
     )
     suspend fun getPending(): List<UserEntity>
 
