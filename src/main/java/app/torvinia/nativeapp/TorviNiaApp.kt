@@ -125,7 +125,7 @@ class TorviNiaApp : Application(), ImageLoaderFactory, Configuration.Provider {
                             .onFailure { Log.w("Realtime", "stop fehlgeschlagen", it) }
                     }
                     AuthState.SignedIn -> {
-                        val myId = tokens.getUserId()
+                        val myId = tokens.userId
                         if (myId.isNullOrBlank()) {
                             Log.w("Realtime", "SignedIn aber keine authId in TokenStorage — skip")
                             return@collectLatest
@@ -156,7 +156,7 @@ class TorviNiaApp : Application(), ImageLoaderFactory, Configuration.Provider {
                 appScope.launch(Dispatchers.IO) {
                     // Without a stored auth ID or a resolvable users.id, the foreground start is
                     // skipped silently. The next onStart or SignedIn tries again.
-                    val myId = tokens.getUserId() ?: return@launch
+                    val myId = tokens.userId ?: return@launch
                     val meId = resolveMeId(userRepo, myId) ?: return@launch
                     runCatching { realtime.start(meId) }
                         .onFailure { Log.w("Realtime", "foreground-start fehlgeschlagen", it) }

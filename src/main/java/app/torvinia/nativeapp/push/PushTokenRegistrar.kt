@@ -16,6 +16,14 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * Registers the Firebase FCM token with the backend, keyed by the
@@ -41,14 +49,14 @@ class PushTokenRegistrar @Inject constructor(
     /** Caches a fresh FCM token and registers it in the background. */
     fun scheduleRegister(token: String) {
         scope.launch {
-            val store = ctx.getPushDataStore()
+            val store = ctx.pushDataStore
             store.edit { it[KEY_TOKEN] = token }
             registerToken(token, force = false)
         }
     }
 
     private suspend fun registerCurrentToken(force: Boolean = false) {
-        val cachedToken = ctx.getPushDataStore().data.first()[KEY_TOKEN]
+        val cachedToken = ctx.pushDataStore.data.first()[KEY_TOKEN]
 
         // The cached token wins over asking Firebase; if neither yields one, nothing is
         // registered.
@@ -56,7 +64,7 @@ class PushTokenRegistrar @Inject constructor(
             ?: runCatching { FirebaseMessaging.getInstance().token.await() }.getOrNull()
             ?: return
 
-        ctx.getPushDataStore().edit { it[KEY_TOKEN] = token }
+        ctx.pushDataStore.edit { it[KEY_TOKEN] = token }
         registerToken(token, force = force)
     }
 
@@ -66,7 +74,7 @@ class PushTokenRegistrar @Inject constructor(
         val accessToken = supabase.auth.currentSessionOrNull()?.accessToken ?: return
         val userId = supabase.auth.currentUserOrNull()?.id ?: return
 
-        val store = ctx.getPushDataStore()
+        val store = ctx.pushDataStore
         val prefs = store.data.first()
         // The marker pairs user and token, so a new sign-in or a rotated token no longer matches
         // and registers again; force skips this check.
@@ -76,7 +84,7 @@ class PushTokenRegistrar @Inject constructor(
         val json = """{"action":"register","fcmToken":${jsonString(token)},"platform":"android-native"}"""
         try {
             withContext(Dispatchers.IO) {
-                val url = URL("https://project.example/functions/v1/push-subscribe")
+                val url = URL("${supabase.supabaseHttpUrl}/functions/v1/push-subscribe")
                 val connection = (url.openConnection() as HttpURLConnection).apply {
                     requestMethod = "POST"
                     connectTimeout = 30_000
@@ -109,4 +117,25 @@ class PushTokenRegistrar @Inject constructor(
      */
     private fun jsonString(s: String): String =
         "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+}
+
+
+// DataStore "push_state" holding the current FCM token and the last-subscribed user.
+
+private val Context.pushDataStore: DataStore<Preferences> by preferencesDataStore(name = "push_state")
+
+private val KEY_TOKEN = stringPreferencesKey("fcm_token")
+
+/**
+ * Kept apart from the token, so a token can be stored with no subscribed user.
+ */
+private val KEY_SUBSCRIBED = stringPreferencesKey("fcm_subscribed_user")
+
+/**
+ * Suspends until the Play Services task finishes: success resumes with its result, failure
+ * rethrows the task's exception to the caller.
+ */
+private suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { continuation ->
+    addOnSuccessListener { continuation.resume(it) }
+    addOnFailureListener { continuation.resumeWithException(it) }
 }

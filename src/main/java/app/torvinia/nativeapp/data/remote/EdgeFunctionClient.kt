@@ -86,7 +86,7 @@ class EdgeFunctionClient @Inject constructor(
         val token = supabase.auth.currentSessionOrNull()?.accessToken
             ?: error("Nicht eingeloggt")
 
-        val url = URL("https://project-ref.supabase.example/functions/v1/$name")
+        val url = URL("${supabase.supabaseHttpUrl}/functions/v1/$name")
         val conn = (url.openConnection() as HttpURLConnection).apply {
             requestMethod = "GET"
             connectTimeout = 30_000
@@ -200,7 +200,7 @@ class EdgeFunctionClient @Inject constructor(
                         })
                     }
                 }
-                val url = URL("https://project-ref.supabase.example/functions/v1/client-trace")
+                val url = URL("${supabase.supabaseHttpUrl}/functions/v1/client-trace")
                 val conn = (url.openConnection() as HttpURLConnection).apply {
                     requestMethod = "POST"
                     connectTimeout = 10_000
@@ -241,7 +241,7 @@ class EdgeFunctionClient @Inject constructor(
         val token = supabase.auth.currentSessionOrNull()?.accessToken
             ?: error("Nicht eingeloggt")
 
-        val url = URL("https://project-ref.supabase.example/functions/v1/$name")
+        val url = URL("${supabase.supabaseHttpUrl}/functions/v1/$name")
         val conn = (url.openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
             connectTimeout = connectTimeoutMs
