@@ -50,13 +50,13 @@ import kotlinx.coroutines.sync.withLock
 @Singleton
 class RealtimeManager @Inject constructor(
     private val supabase: SupabaseClient,
-    private val dynamikRepo: DynamikRepository,
-    private val taskRepo: TaskRepository,
+    internal val dynamikRepo: DynamikRepository,
+    internal val taskRepo: TaskRepository,
     private val belohnungRepo: BelohnungRepository,
     private val eventRepo: EventRepository,
     private val strafeRepo: StrafeRepository,
     private val punkteRepo: PunkteRepository,
-    private val ideenRepo: IdeenRepository,
+    internal val ideenRepo: IdeenRepository,
     private val userRepo: UserRepository,
 ) {
     private companion object {
@@ -165,7 +165,7 @@ class RealtimeManager @Inject constructor(
         }
     }
 
-    private suspend fun swapActiveDynamik(newId: String?) {
+    internal suspend fun swapActiveDynamik(newId: String?) {
         var startChannel = false
         stateMutex.withLock {
             // Comparing under the lock turns a repeated or stale ID into a no-op. Returning from
