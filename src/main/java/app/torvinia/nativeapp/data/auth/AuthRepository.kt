@@ -8,9 +8,6 @@ import app.torvinia.nativeapp.push.DeepLinkHolder
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
-import io.github.jan.supabase.auth.resetPasswordForEmail
-import io.github.jan.supabase.auth.signInWith
-import io.github.jan.supabase.auth.signUpWith
 import io.github.jan.supabase.auth.status.SessionStatus
 
 import java.net.HttpURLConnection
