@@ -380,7 +380,7 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
 
     // ── Realtime (Phoenix protocol, vsn 1.0.0) ──────────────────────────────
 
-    private class Join(val topic: String, val joinRef: String?, var me: String?, val changes: List<Pair<Long, JsonObject>>)
+    private class Join(val topic: String, var me: String?, val changes: List<Pair<Long, JsonObject>>)
     private class Socket(val session: DefaultWebSocketSession) { val joins = ConcurrentHashMap<String, Join>() }
     private val sockets = ConcurrentHashMap.newKeySet<Socket>()
     private var nextChangeId = 1L
@@ -406,7 +406,7 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
                     "phx_join" -> {
                         val wanted = (payload["config"] as? JsonObject)?.get("postgres_changes")?.jsonArray.orEmpty()
                         val changes = synchronized(this) { wanted.map { (nextChangeId++) to it.jsonObject } }
-                        socket.joins[topic] = Join(topic, m.str("join_ref") ?: ref, data.userIdOf(authIdOf(payload.str("access_token"))), changes)
+                        socket.joins[topic] = Join(topic, data.userIdOf(authIdOf(payload.str("access_token"))), changes)
                         session.send(Frame.Text(reply(topic, ref, buildJsonObject {
                             put("postgres_changes", JsonArray(changes.map { (id, c) -> JsonObject(c + ("id" to JsonPrimitive(id))) }))
                         })))
