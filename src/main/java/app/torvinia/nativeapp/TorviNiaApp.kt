@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class TorviNiaApp : Application(), ImageLoaderFactory, Configuration.Provider {
+class TorviNiaApp : Hilt_TorviNiaApp(), ImageLoaderFactory, Configuration.Provider {
 
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the other bridges. The scope

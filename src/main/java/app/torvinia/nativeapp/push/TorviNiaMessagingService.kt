@@ -21,7 +21,7 @@ const val EXTRA_DEEP_LINK_TARGET = "deep_link_target"
 const val EXTRA_DEEP_LINK_URL = "deep_link_url"
 
 @AndroidEntryPoint
-class TorviNiaMessagingService : FirebaseMessagingService() {
+class TorviNiaMessagingService : Hilt_TorviNiaMessagingService() {
 
     @Inject lateinit var pushTokenRegistrar: PushTokenRegistrar
 

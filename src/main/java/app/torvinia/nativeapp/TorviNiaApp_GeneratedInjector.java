@@ -1,0 +1,5 @@
+package app.torvinia.nativeapp;
+
+public interface TorviNiaApp_GeneratedInjector {
+  void injectTorviNiaApp(TorviNiaApp torviNiaApp);
+}
