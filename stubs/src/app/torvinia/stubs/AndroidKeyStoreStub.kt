@@ -31,7 +31,7 @@ class AndroidKeyStoreStub : Provider("AndroidKeyStore", "1.0", "Stand-in fuer de
         private val keys = ConcurrentHashMap<String, SecretKey>()
 
         /** Registers the provider once per class loader; the tests and the start call this. */
-        fun install() {
+        @JvmStatic fun install() {
             if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreStub())
         }
     }

@@ -448,11 +448,15 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
     }
 }
 
+/** The two accounts the login screen's quick-login card signs in with. */
+fun StubBackend.withQuickLoginAccounts(): StubBackend = apply {
+    signUp("test-dom@quicklogin.example", "TEST_DOM_PASSWORD_PLACEHOLDER", buildJsonObject { put("vorname", "Test-Dom"); put("rolle", "DOM") })
+    signUp("test-sub@quicklogin.example", "TEST_SUB_PASSWORD_PLACEHOLDER", buildJsonObject { put("vorname", "Test-Sub"); put("rolle", "SUB") })
+}
+
 /** Standalone start: port from `-Dstubs.port` (default as in res/values/strings.xml), with the quick-login accounts. */
 fun main() {
-    val backend = StubBackend(System.getProperty("stubs.port")?.toInt() ?: StubBackend.DEFAULT_PORT)
-    backend.signUp("test-dom@quicklogin.example", "TEST_DOM_PASSWORD_PLACEHOLDER", buildJsonObject { put("vorname", "Test-Dom"); put("rolle", "DOM") })
-    backend.signUp("test-sub@quicklogin.example", "TEST_SUB_PASSWORD_PLACEHOLDER", buildJsonObject { put("vorname", "Test-Sub"); put("rolle", "SUB") })
+    val backend = StubBackend(System.getProperty("stubs.port")?.toInt() ?: StubBackend.DEFAULT_PORT).withQuickLoginAccounts()
     backend.start()
     println("Supabase-Stand-in läuft auf http://127.0.0.1:${backend.port}")
     Thread.currentThread().join()
