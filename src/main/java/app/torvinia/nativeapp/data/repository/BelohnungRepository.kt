@@ -40,7 +40,7 @@ class BelohnungRepository @Inject constructor(
 
     suspend fun syncForDynamik(dynamikId: String) {
         // Einträge mit offenen Outbox-Aktionen werden vom Remote-Stand nicht überschrieben.
-        val pendingIds = pendingEntityIds(outboxDao)
+        val pendingIds = outboxDao.pendingEntityIds()
 
         val remote = supabase.from("belohnungen")
             .select { filter { eq("dynamik_id", dynamikId) } }
@@ -90,7 +90,7 @@ class BelohnungRepository @Inject constructor(
         outboxRepository.enqueueCreate(
             entityType = "belohnung",
             entityId = id,
-            functionName = "belohnung-action",
+            edgeFunction = "belohnung-action",
             userId = userId,
             dynamikId = dynamikId,
             payload = payload,
@@ -134,8 +134,8 @@ class BelohnungRepository @Inject constructor(
         )
         val payload = mapOf("action" to "confirm", "einloesungId" to einloesungId)
         outboxRepository.enqueueOptimistic(
-            functionName = "belohnung-action",
-            action = "confirm",
+            edgeFunction = "belohnung-action",
+            operation = "confirm",
             entityType = "belohnungs_einloesung",
             entityId = einloesungId,
             payload = payload,
@@ -165,8 +165,8 @@ class BelohnungRepository @Inject constructor(
             ?: return Result.failure(IllegalStateException("Belohnung $belohnungId nicht in Room gefunden"))
         belohnungDao.upsert(optimisticUpdate(fresh))
         outboxRepository.enqueueOptimistic(
-            functionName = "belohnung-action",
-            action = operation,
+            edgeFunction = "belohnung-action",
+            operation = operation,
             entityType = "belohnung",
             entityId = belohnungId,
             payload = payload,

@@ -78,8 +78,8 @@ class DynamikRepository @Inject constructor(
         // Trimmed and upper-cased, so " abc12 " is sent as "ABC12".
         val body = DynamikActionBody(action = "join", code = code.trim().uppercase())
         edgeFunctionClient.post(
-            function = "dynamik-action",
-            bodyJson = edgeFunctionClient.json.encodeToString(DynamikActionBody.serializer(), body),
+            name = "dynamik-action",
+            encodedBody = edgeFunctionClient.json.encodeToString(DynamikActionBody.serializer(), body),
         )
     }
 

@@ -102,9 +102,9 @@ class EventRepository @Inject constructor(
             if (url != null) put("url", url)
         }
         outboxRepository.enqueueCreate(
-            tableName = "event",
+            entityType = "event",
             entityId = eventId,
-            actionEndpoint = "event-action",
+            edgeFunction = "event-action",
             userId = userId,
             dynamikId = dynamikId,
             payload = payload,
@@ -155,9 +155,9 @@ class EventRepository @Inject constructor(
             ?: return Result.failure(IllegalStateException("Event $eventId nicht in Room gefunden"))
         dao.upsert(optimisticUpdate(withAction))
         outboxRepository.enqueueOptimistic(
-            actionEndpoint = "event-action",
-            action = operation,
-            tableName = "event",
+            edgeFunction = "event-action",
+            operation = operation,
+            entityType = "event",
             entityId = eventId,
             payload = payload,
         )

@@ -84,8 +84,8 @@ class StrafeRepository @Inject constructor(
         }
         outboxRepository.enqueueCreate(
             entityType = "strafe",
-            entityLocalId = newId,
-            kind = "strafe-action",
+            entityId = newId,
+            edgeFunction = "strafe-action",
             userId = userId,
             dynamikId = dynamikId,
             payload = payload,
@@ -146,7 +146,7 @@ class StrafeRepository @Inject constructor(
         // optimistic state stays in Room.
         dao.upsert(optimisticUpdate(refreshed))
         outboxRepository.enqueueOptimistic(
-            kind = "strafe-action",
+            edgeFunction = "strafe-action",
             operation = operation,
             entityType = "strafe",
             entityId = strafeId,

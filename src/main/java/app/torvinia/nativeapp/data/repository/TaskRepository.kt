@@ -148,7 +148,7 @@ class TaskRepository @Inject constructor(
     /** Sync-Pull für eine Dynamik (Task + Einreichungen + Beweise). */
     suspend fun syncForDynamik(dynamikId: String) {
         // Zeilen mit ausstehender lokaler Änderung werden nicht überschrieben.
-        val pending = pendingEntityIds(outboxDao)
+        val pending = outboxDao.pendingEntityIds()
 
         val tasks = supabase.from("tasks")
             .select { filter { eq("dynamik_id", dynamikId) } }

@@ -114,8 +114,8 @@ class OutboxProcessor @Inject constructor(
         // httpCode, so plain network errors fall through to the retry path.
         val result = runCatching {
             edgeFunctionClient.post(
-                functionName = entry.edgeFunction,
-                body = edgeFunctionClient.json.encodeToString(JsonObject.serializer(), payloadObject),
+                name = entry.edgeFunction,
+                encodedBody = edgeFunctionClient.json.encodeToString(JsonObject.serializer(), payloadObject),
             )
         }
 
