@@ -61,6 +61,7 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
     val data = StubTables()
     /** Edge functions by name; they come with their screens' issues. Unknown names answer 404. */
     val functions = ConcurrentHashMap<String, suspend (me: String, body: JsonObject) -> Pair<HttpStatusCode, JsonElement>>()
+    init { installFunctions() }
 
     private class AuthUser(val id: String, var email: String, var password: String, var metadata: JsonObject, val createdAt: String)
     private val authUsers = ConcurrentHashMap<String, AuthUser>()

@@ -157,12 +157,12 @@ class OutboxProcessor @Inject constructor(
                     // A null delay ends retries, and the entry becomes terminal like any other
                     // rejection.
                     if (delay == null) {
-                        onTerminal(entry)
                         outboxDao.markFailedTerminal(
                             entry.id,
                             "Konnte nicht synchronisiert werden — bitte später erneut versuchen",
                             System.currentTimeMillis(),
                         )
+                        onTerminal(entry)
                         Outcome.TERMINAL_ERROR
                     } else {
                         val lastAt = System.currentTimeMillis()
@@ -176,12 +176,13 @@ class OutboxProcessor @Inject constructor(
 
                 // ── Terminal 4xx (non-401/409, non-404) ──
                 isTerminalError(entry, exception) -> {
-                    onTerminal(entry)
+                    // Marked terminal first: onTerminal's re-pull skips entities whose entry is still in state 1.
                     outboxDao.markFailedTerminal(
                         entry.id,
                         exception?.message ?: "Server-Ablehnung",
                         System.currentTimeMillis(),
                     )
+                    onTerminal(entry)
                     Outcome.TERMINAL_ERROR
                 }
 
@@ -190,12 +191,12 @@ class OutboxProcessor @Inject constructor(
                     val nextAttempt = entry.attempts + 1
                     val delay = OutboxBackoff.nextDelayMs(nextAttempt)
                     if (delay == null) {
-                        onTerminal(entry)
                         outboxDao.markFailedTerminal(
                             entry.id,
                             "Maximale Versuche erreicht",
                             System.currentTimeMillis(),
                         )
+                        onTerminal(entry)
                         Outcome.TERMINAL_ERROR
                     } else {
                         val lastAt = System.currentTimeMillis()

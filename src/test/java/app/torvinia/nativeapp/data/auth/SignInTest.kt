@@ -1,11 +1,12 @@
 package app.torvinia.nativeapp.data.auth
 
-import androidx.test.core.app.ApplicationProvider
 import app.torvinia.nativeapp.data.BackendRule
+import app.torvinia.nativeapp.data.DataGraph
 import app.torvinia.nativeapp.data.remote.SupabaseClientFactory
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.auth.status.SessionStatus
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,12 +34,21 @@ class SignInTest {
     }
 
     @Test
-    fun signOutClearKeepsTheBiometricPair() {
-        val tokens = TokenStorage(ApplicationProvider.getApplicationContext())
-        tokens.accessToken = "a"; tokens.refreshToken = "r"; tokens.userId = "u"
-        tokens.biometricEmail = "a@b.example"; tokens.biometricPassword = "geheim123"
-        tokens.clear()
-        assertNull(tokens.accessToken); assertNull(tokens.refreshToken); assertNull(tokens.userId)
-        assertEquals("a@b.example" to "geheim123", tokens.biometricEmail to tokens.biometricPassword)
+    fun signUpThenSignInStoresTheTokensAndSignOutKeepsTheBiometricPair() = runBlocking {
+        val g = DataGraph()
+        g.auth.signUp("dom@b.example", "geheim123", "Mara", "DOM")
+        g.auth.signIn("dom@b.example", "geheim123")
+        assertEquals(AuthState.SignedIn, g.auth.sessionStatus.first { it != AuthState.Loading })
+        val session = g.supabase.auth.currentSessionOrNull()!!
+        assertEquals(listOf(session.accessToken, session.refreshToken, session.user?.id),
+            listOf(g.tokens.accessToken, g.tokens.refreshToken, g.tokens.userId))
+        g.auth.enableBiometric("dom@b.example", "geheim123")
+
+        g.auth.signOut()
+
+        assertEquals(AuthState.SignedOut, g.auth.sessionStatus.first())
+        assertNull(g.supabase.auth.currentSessionOrNull())
+        assertNull(g.tokens.accessToken); assertNull(g.tokens.refreshToken); assertNull(g.tokens.userId)
+        assertEquals("dom@b.example" to "geheim123", g.tokens.biometricEmail to g.tokens.biometricPassword)
     }
 }

@@ -2,9 +2,9 @@ package app.torvinia.nativeapp.data.local
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
 import androidx.room.util.TableInfo
 import androidx.test.core.app.ApplicationProvider
+import app.torvinia.nativeapp.di.AppModule
 import app.torvinia.nativeapp.domain.model.EventStatus
 import app.torvinia.nativeapp.domain.model.TaskStatus
 import kotlinx.coroutines.flow.first
@@ -14,18 +14,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-
-/**
- * Builds the database as AppModule.provideDatabase does. AppModule itself compiles only together
- * with SupabaseClientFactory (issue 4); then this becomes AppModule.provideDatabase(ctx).
- */
-internal fun openDatabase(ctx: Context): AppDatabase =
-    Room.databaseBuilder(ctx, AppDatabase::class.java, AppDatabase.NAME)
-        .addMigrations(
-            AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4,
-            AppDatabase.MIGRATION_4_5, AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7,
-        )
-        .build()
 
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseTest {
@@ -63,7 +51,7 @@ class AppDatabaseTest {
 
     @Test
     fun freshAndMigratedFromV1HaveTheSameValidatedSchemaAndKeepRows() = runBlocking {
-        val fresh = openDatabase(ctx)
+        val fresh = AppModule.provideDatabase(ctx)
         assertEquals(7, fresh.openHelper.readableDatabase.version)
         val freshSchema = schema(fresh)
         fresh.close()
@@ -74,7 +62,7 @@ class AppDatabaseTest {
             db.version = 1
         }
         // Opening runs MIGRATION_1_2 … 6_7; Room validates the result against the entities.
-        val migrated = openDatabase(ctx)
+        val migrated = AppModule.provideDatabase(ctx)
         assertEquals(7, migrated.openHelper.readableDatabase.version)
         assertEquals(freshSchema, schema(migrated))
 

@@ -3,7 +3,7 @@ package app.torvinia.nativeapp.data.sync
 import androidx.test.core.app.ApplicationProvider
 import app.torvinia.nativeapp.data.local.OutboxState
 import app.torvinia.nativeapp.data.local.entity.OutboxEntry
-import app.torvinia.nativeapp.data.local.openDatabase
+import app.torvinia.nativeapp.di.AppModule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class OutboxRulesTest {
-    private val db = openDatabase(ApplicationProvider.getApplicationContext())
+    private val db = AppModule.provideDatabase(ApplicationProvider.getApplicationContext())
     private val dao = db.outboxDao()
     private val now = 10_000_000_000L
     private val day = 24 * 60 * 60 * 1000L
