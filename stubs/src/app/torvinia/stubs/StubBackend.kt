@@ -59,7 +59,7 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
     }
 
     val data = StubTables()
-    /** Edge functions by name; they come with their screens' issues. Unknown names answer 404. */
+    /** Edge functions by name: the data layer's in StubFunctions.kt, the rest come with their screens' issues. Unknown names answer 404. */
     val functions = ConcurrentHashMap<String, suspend (me: String, body: JsonObject) -> Pair<HttpStatusCode, JsonElement>>()
     init { installFunctions() }
 

@@ -1,6 +1,7 @@
 // A small stand-in for the Supabase backend: the edge functions the app's data layer calls
-// (task-action, belohnung-action, event-action, strafe-action, ideen-action, dynamik-action), doing
-// their work on the in-memory tables. Written from the app's payloads; the caller acts in their bond.
+// (task-action, belohnung-action, event-action, strafe-action, ideen-action, dynamik-action,
+// push-subscribe), doing their work on the in-memory tables. Written from the app's payloads; the
+// caller acts in their bond, an action in the bond of the row it names.
 package app.torvinia.stubs
 
 import io.ktor.http.HttpStatusCode
@@ -28,6 +29,9 @@ private fun StubTables.bondOf(me: String): JsonObject =
 private fun StubTables.row(table: String, id: String?, me: String): JsonObject =
     tables.getValue(table).firstOrNull { it.str("id") == id && visible(table, it, me) }
         ?: fail(HttpStatusCode.NotFound, "Eintrag nicht gefunden")
+
+/** The bond [of] belongs to. */
+private fun StubTables.bondOfRow(of: JsonObject, me: String) = row("dynamiken", of.str("dynamik_id"), me)
 
 private fun JsonObject.requireDom(me: String) {
     if (str("dom_user_id") != me) fail(HttpStatusCode.Forbidden, "Nur der Dom darf das")
@@ -73,8 +77,8 @@ private fun statusPatch(status: String, vararg more: Pair<String, String?>) = bu
 }
 
 private fun taskAction(data: StubTables, me: String, b: JsonObject): Answer {
-    val bond = data.bondOf(me)
     if (b.str("action") == "create") {
+        val bond = b.str("dynamikId")?.let { data.row("dynamiken", it, me) } ?: data.bondOf(me)
         bond.requireDom(me)
         return ok(data.create("tasks", b, buildJsonObject {
             put("dynamik_id", bond.str("id")); put("erstellt_von", me); put("status", "PENDING")
@@ -86,6 +90,7 @@ private fun taskAction(data: StubTables, me: String, b: JsonObject): Answer {
         }))
     }
     val task = data.row("tasks", b.str("taskId"), me)
+    val bond = data.bondOfRow(task, me)
     val submission = { data.tables.getValue("task_submissions").lastOrNull { it.str("task_id") == task.str("id") } }
     when (b.str("action")) {
         "submit" -> {
@@ -118,18 +123,17 @@ private fun taskAction(data: StubTables, me: String, b: JsonObject): Answer {
 }
 
 private fun belohnungAction(data: StubTables, me: String, b: JsonObject): Answer {
-    val bond = data.bondOf(me)
     when (b.str("action")) {
         "create" -> {
-            bond.requireDom(me)
+            val bond = data.bondOf(me).apply { requireDom(me) }
             return ok(data.create("belohnungen", b, buildJsonObject {
                 put("dynamik_id", bond.str("id")); put("erstellt_von", me); put("titel", b.str("titel"))
                 put("beschreibung", b.str("beschreibung")); put("punkte_kosten", b.str("punkteKosten")?.toInt() ?: 0); put("aktiv", true)
             }))
         }
         "redeem" -> {
-            bond.requireSub(me)
             val belohnung = data.row("belohnungen", b.str("belohnungId"), me)
+            val bond = data.bondOfRow(belohnung, me).apply { requireSub(me) }
             val kosten = belohnung.str("punkte_kosten")?.toInt() ?: 0
             val stand = data.tables.getValue("dynamik_punkte").firstOrNull { it.str("dynamik_id") == bond.str("id") }
                 ?.str("sub_gesamtpunkte")?.toInt() ?: 0
@@ -139,10 +143,14 @@ private fun belohnungAction(data: StubTables, me: String, b: JsonObject): Answer
                 put("belohnung_id", belohnung.str("id")); put("dynamik_id", bond.str("id")); put("sub_user_id", me); put("eingeloest_am", nowIso())
             }))
         }
-        "delete" -> { bond.requireDom(me); return ok(data.patch("belohnungen", data.row("belohnungen", b.str("belohnungId"), me), buildJsonObject { put("aktiv", false) })) }
+        "delete" -> {
+            val belohnung = data.row("belohnungen", b.str("belohnungId"), me)
+            data.bondOfRow(belohnung, me).requireDom(me)
+            return ok(data.patch("belohnungen", belohnung, buildJsonObject { put("aktiv", false) }))
+        }
         "confirm" -> {
-            bond.requireDom(me)
             val einloesung = data.row("belohnungs_einloesungen", b.str("einloesungId"), me)
+            data.bondOfRow(einloesung, me).requireDom(me)
             return ok(data.patch("belohnungs_einloesungen", einloesung, buildJsonObject { put("bestaetigt_am", nowIso()); put("bestaetigt_von", me) }))
         }
     }
@@ -150,10 +158,9 @@ private fun belohnungAction(data: StubTables, me: String, b: JsonObject): Answer
 }
 
 private fun eventAction(data: StubTables, me: String, b: JsonObject): Answer {
-    val bond = data.bondOf(me)
     if (b.str("action") == "create") {
         return ok(data.create("events", b, buildJsonObject {
-            put("dynamik_id", bond.str("id")); put("erstellt_von", me); put("status", "VORSCHLAG")
+            put("dynamik_id", data.bondOf(me).str("id")); put("erstellt_von", me); put("status", "VORSCHLAG")
             for (k in listOf("titel", "beschreibung", "datum", "uhrzeit", "ort", "url")) put(k, b.str(k))
         }))
     }
@@ -169,15 +176,15 @@ private fun eventAction(data: StubTables, me: String, b: JsonObject): Answer {
 }
 
 private fun strafeAction(data: StubTables, me: String, b: JsonObject): Answer {
-    val bond = data.bondOf(me)
     if (b.str("action") == "create") {
-        bond.requireDom(me)
+        val bond = data.bondOf(me).apply { requireDom(me) }
         return ok(data.create("strafen", b, buildJsonObject {
             put("dynamik_id", bond.str("id")); put("erstellt_von", me); put("status", "AKTIV")
             for (k in listOf("titel", "grund", "beschreibung")) put(k, b.str(k))
         }))
     }
     val strafe = data.row("strafen", b.str("strafeId"), me)
+    val bond = data.bondOfRow(strafe, me)
     return when (b.str("action")) {
         "erledigt" -> { bond.requireSub(me); ok(data.patch("strafen", strafe, statusPatch("ERLEDIGT_SUB", "erledigt_am" to nowIso()))) }
         "freigabe" -> { bond.requireDom(me); ok(data.patch("strafen", strafe, statusPatch("ABGESCHLOSSEN", "abgeschlossen_am" to nowIso()))) }
@@ -224,11 +231,22 @@ private fun dynamikAction(data: StubTables, me: String, b: JsonObject): Answer =
     else -> fail(HttpStatusCode.BadRequest, "Unbekannte Aktion")
 }
 
+/** Stores the caller's FCM token as their one push subscription (a new token replaces the old row). */
+private fun pushSubscribe(data: StubTables, me: String, b: JsonObject): Answer {
+    if (b.str("action") != "register" || b.str("fcmToken").isNullOrBlank()) fail(HttpStatusCode.BadRequest, "fcmToken fehlt")
+    data.tables.getValue("push_subscriptions").filter { it.str("user_id") == me }.forEach { data.delete("push_subscriptions", it) }
+    return ok(data.insert("push_subscriptions", buildJsonObject {
+        put("user_id", me); put("endpoint", "fcm:" + b.str("fcmToken")); put("p256dh", ""); put("auth", "")
+        put("fcm_token", b.str("fcmToken")); put("platform", b.str("platform") ?: "android-native")
+    }))
+}
+
 /** Puts the functions above into [StubBackend.functions]; a refusal answers its status with `{error}`. */
 fun StubBackend.installFunctions() {
     val all = mapOf(
         "task-action" to ::taskAction, "belohnung-action" to ::belohnungAction, "event-action" to ::eventAction,
         "strafe-action" to ::strafeAction, "ideen-action" to ::ideenAction, "dynamik-action" to ::dynamikAction,
+        "push-subscribe" to ::pushSubscribe,
     )
     for ((name, fn) in all) functions[name] = { me, body ->
         try {
