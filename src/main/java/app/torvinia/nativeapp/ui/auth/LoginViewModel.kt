@@ -92,7 +92,7 @@ class LoginViewModel @Inject constructor(
     }
 
     fun hasBiometricSession(): Boolean = authRepo.hasBiometricSession()
-    fun biometricEmail(): String = authRepo.biometricEmail()
+    fun biometricEmail(): String = authRepo.biometricEmail().orEmpty()
 
     fun disableBiometric() {
         authRepo.disableBiometric()

@@ -80,7 +80,7 @@ fun MainScaffold(
                 dashboardScreen(navController = navController)
             }
             composable("aufgaben") {
-                aufgabenScreen(navController)
+                aufgabenScreen(navController, it)
             }
             // The filter is optional and defaults to null, so a route without a value still
             // matches this destination.
@@ -88,22 +88,22 @@ fun MainScaffold(
                 "aufgaben?filter={filter}",
                 arguments = listOf(navArgument("filter") { type = NavType.StringType; nullable = true; defaultValue = null }),
             ) {
-                aufgabenFilterScreen(navController = navController)
+                aufgabenFilterScreen(navController = navController, entry = it)
             }
             composable("aufgaben/neu") {
-                aufgabeNeuScreen(navController)
+                aufgabeNeuScreen(navController, it)
             }
             composable("aufgaben/neu/kopieren/{id}") {
-                aufgabeKopierenScreen(navController)
+                aufgabeKopierenScreen(navController, it)
             }
             composable("aufgaben/{id}/bearbeiten") {
-                aufgabeBearbeitenScreen(navController)
+                aufgabeBearbeitenScreen(navController, it)
             }
             composable("aufgaben/{id}") {
-                aufgabeDetailScreen(navController)
+                aufgabeDetailScreen(navController, it)
             }
             composable("punkte") {
-                punkteScreen(navController)
+                punkteScreen(navController, it)
             }
             composable("punkte/vergeben") {
                 punkteVergebenScreen(navController)
@@ -121,61 +121,61 @@ fun MainScaffold(
                 "events?initialEventId={initialEventId}",
                 arguments = listOf(navArgument("initialEventId") { type = NavType.StringType; nullable = true; defaultValue = null }),
             ) {
-                eventsWithInitialScreen(navController = navController)
+                eventsWithInitialScreen(navController = navController, entry = it)
             }
             composable("events/neu") {
-                eventNeuScreen(navController)
+                eventNeuScreen(navController, it)
             }
             composable("profil") {
-                profilScreen(onLoggedOut, navController)
+                profilScreen(onLoggedOut, navController, it)
             }
             composable("einstellungen") {
-                einstellungenScreen(navController, onLoggedOut)
+                einstellungenScreen(navController, onLoggedOut, it)
             }
             composable("profil/name") {
-                profilNameScreen(navController)
+                profilNameScreen(navController, it)
             }
             composable("profil/email") {
-                profilEmailScreen(navController)
+                profilEmailScreen(navController, it)
             }
             composable("profil/passwort") {
-                profilPasswortScreen(navController)
+                profilPasswortScreen(navController, it)
             }
             composable("profil/feedback") {
-                profilFeedbackScreen(navController)
+                profilFeedbackScreen(navController, it)
             }
             composable("profil/disconnect") {
-                profilDisconnectScreen(navController)
+                profilDisconnectScreen(navController, it)
             }
             composable("profil/konto-loeschen") {
-                kontoLoeschenScreen(onLoggedOut, navController)
+                kontoLoeschenScreen(onLoggedOut, navController, it)
             }
             composable("strafen") {
-                strafenScreen(navController)
+                strafenScreen(navController, it)
             }
             composable("strafen/neu") {
-                strafeNeuScreen(navController)
+                strafeNeuScreen(navController, it)
             }
             composable("ideen") {
-                ideenScreen(navController)
+                ideenScreen(navController, it)
             }
             composable("ideen/neu") {
-                ideeNeuScreen(navController)
+                ideeNeuScreen(navController, it)
             }
             composable(
                 "ideen/{id}/bearbeiten",
                 arguments = listOf(navArgument("id") { type = NavType.StringType }),
             ) {
-                ideeBearbeitenScreen(navController)
+                ideeBearbeitenScreen(navController, it)
             }
             composable("datenschutz") {
-                datenschutzScreen(navController)
+                datenschutzScreen(navController, it)
             }
             composable("impressum") {
-                impressumScreen(navController)
+                impressumScreen(navController, it)
             }
             composable("agb") {
-                agbScreen(navController)
+                agbScreen(navController, it)
             }
         }
     }

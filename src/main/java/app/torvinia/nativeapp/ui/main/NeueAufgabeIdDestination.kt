@@ -25,9 +25,9 @@ internal class NeueAufgabeIdDestination(
         // asCopy = false is the only difference from the copy destination, which passes the same
         // id.
         NeueAufgabeScreen(
-            onBack = onBack,
-            taskId = taskId,
-            asCopy = false,
+            onSaved = onBack,
+            prefillTaskId = taskId,
+            isEdit = true,
         )
     }
 }

@@ -23,9 +23,9 @@ internal class NeueAufgabeKopieDestination(
         }
         // Same screen and id as the edit destination; only asCopy = true differs.
         NeueAufgabeScreen(
-            onBack = onBack,
-            taskId = taskId,
-            asCopy = true,
+            onSaved = onBack,
+            prefillTaskId = taskId,
+            isEdit = false,
         )
     }
 }

@@ -21,6 +21,6 @@ internal class NeueAufgabeNeuDestination(
         val onBack = remember(navController) {
             { navController.popBackStack(); Unit }
         }
-        NeueAufgabeScreen(onBack = onBack)
+        NeueAufgabeScreen(onSaved = onBack)
     }
 }

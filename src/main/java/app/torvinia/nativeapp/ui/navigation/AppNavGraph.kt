@@ -96,7 +96,7 @@ fun AppNavGraph(
     // always comes before the offer.
     LaunchedEffect(gate) {
         if (gate == WelcomeGate.Skip) {
-            model.checkBioOfferIfSignedIn(canUseBiometric = canUseBiometric(context))
+            model.checkBioOfferIfSignedIn(canUseBio = canUseBiometric(context))
         }
     }
 
@@ -121,13 +121,13 @@ fun AppNavGraph(
                 // The dialog is drawn over the scaffold, so the main UI is already composed behind
                 // the offer.
                 BioOfferGate.Show -> {
-                    MainScaffold(onLogout = { })
+                    MainScaffold(onLoggedOut = { })
                     BiometricOfferDialog(
-                        onUse = { model.activateBio() },
+                        onActivate = { model.activateBio() },
                         onSkip = { model.skipBioOffer() },
                     )
                 }
-                BioOfferGate.Skip -> MainScaffold(onLogout = { })
+                BioOfferGate.Skip -> MainScaffold(onLoggedOut = { })
             }
         }
     }
