@@ -38,7 +38,7 @@ import app.torvinia.nativeapp.ui.theme.Spacing
  * Renders the task detail body for both roles. Dialogs are opened only by setting the caller-owned
  * flags to true; closing them is left to whoever shows the dialogs.
  */
-private class AufgabeDetailScreenContent(
+internal class AufgabeDetailScreenContent(
     private val state: State<AufgabeDetailUiState>,
     private val onBack: () -> Unit,
     private val vm: AufgabeDetailViewModel,

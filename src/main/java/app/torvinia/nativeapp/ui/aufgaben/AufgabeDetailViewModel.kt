@@ -10,7 +10,10 @@ import app.torvinia.nativeapp.data.local.entity.BeweisEntity
 import app.torvinia.nativeapp.data.local.entity.TaskEntity
 import app.torvinia.nativeapp.data.local.entity.TaskSubmissionEntity
 import app.torvinia.nativeapp.data.remote.BeweisKeyResponse
+import app.torvinia.nativeapp.data.remote.BeweisPresignRequest
+import app.torvinia.nativeapp.data.remote.BeweisPresignResponse
 import app.torvinia.nativeapp.data.remote.EdgeFunctionClient
+import app.torvinia.nativeapp.data.remote.VideoCompressor
 import app.torvinia.nativeapp.data.repository.DynamikRepository
 import app.torvinia.nativeapp.data.repository.PunkteRepository
 import app.torvinia.nativeapp.data.repository.TaskRepository
@@ -29,6 +32,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -36,13 +40,13 @@ import javax.inject.Inject
 @HiltViewModel
 class AufgabeDetailViewModel @Inject constructor(
     private val supabase: SupabaseClient,
-    private val taskRepo: TaskRepository,
+    internal val taskRepo: TaskRepository,
     private val userRepo: UserRepository,
     private val dynamikRepo: DynamikRepository,
     private val punkteRepo: PunkteRepository,
-    private val submissionDao: TaskSubmissionDao,
-    private val beweisDao: BeweisDao,
-    private val edgeFunctionClient: EdgeFunctionClient,
+    internal val submissionDao: TaskSubmissionDao,
+    internal val beweisDao: BeweisDao,
+    internal val edgeFunctionClient: EdgeFunctionClient,
 ) : ViewModel() {
 
     // Zwischengespeicherter Beweis-Schluessel und sein Ablaufzeitpunkt (epoch ms)
@@ -50,48 +54,32 @@ class AufgabeDetailViewModel @Inject constructor(
     private var cachedKeyExpiresMs: Long = 0L
 
     /**
-     * isLoading starts as true until the task flow emits for the first time.
+     * loading starts as true until the task flow emits for the first time.
      */
-    private val _state = MutableStateFlow(AufgabeDetailUiState(isLoading = true))
+    internal val _state = MutableStateFlow(AufgabeDetailUiState(loading = true))
     val state: StateFlow<AufgabeDetailUiState> = _state.asStateFlow()
 
     private val taskIdFlow = MutableStateFlow<String?>(null)
 
     // Reaktiver Flow der Submissions fuer die aktuelle Task-ID.
-    private val submissionsFlow: Flow<List<TaskSubmissionEntity>> = taskIdFlow.flatMapLatest { taskId ->
-        if (taskId != null) submissionDao.observeByTask(taskId) else flowOf(emptyList())
+    private val submissionsFlow: Flow<List<TaskSubmissionEntity>> = taskIdFlow.transformLatest { taskId ->
+        TaskSubmissionsFlatMapLatest(this@AufgabeDetailViewModel).invoke(this, taskId)
     }
 
-    // Reaktiver Flow der Beweise: fuer jede Submission werden die Beweise geladen.
-    // flatMapLatest startet bei einer neuen Submission-Liste die Beweis-Flows neu
-    // und schliesst die alten.
-    private val beweiseFlow: StateFlow<Map<String, List<BeweisEntity>>> = submissionsFlow.flatMapLatest { submissions ->
-        if (submissions.isEmpty()) {
-            flowOf(emptyMap())
-        } else {
-            // combine over an empty list would never emit, so the empty case above has to emit an
-            // empty map itself. Otherwise beweise would keep the previous task's entries.
-            combine(
-                submissions.map { sub ->
-                    beweisDao.observeBySubmission(sub.id).map { sub.id to it }
-                }
-            ) { pairs ->
-                pairs.toMap()
-            }
-        }
+    private val beweiseFlow: StateFlow<Map<String, List<BeweisEntity>>> = submissionsFlow.transformLatest { submissions ->
+        BeweiseFlatMapLatest(this@AufgabeDetailViewModel).invoke(this, submissions)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
 
     init {
         // Task, Submissions und Beweise reaktiv in den State uebernehmen
         viewModelScope.launch {
             // Before load is called, taskIdFlow is null and flowOf(null) emits at once. So
-            // isLoading turns false with task = null.
-            taskIdFlow.flatMapLatest { taskId ->
-                if (taskId != null) taskRepo.observeById(taskId) else flowOf<TaskEntity?>(null)
-            }.collect { task -> _state.update { it.copy(task = task, isLoading = false) } }
+            // loading turns false with task = null.
+            taskIdFlow.transformLatest { taskId -> TaskFlatMapLatest(this@AufgabeDetailViewModel).invoke(this, taskId) }
+                .collect(TaskStateCollector(this@AufgabeDetailViewModel))
         }
-        viewModelScope.launch { submissionsFlow.collect { subs -> _state.update { it.copy(submissions = subs) } } }
-        viewModelScope.launch { beweiseFlow.collect { beweise -> _state.update { it.copy(beweise = beweise) } } }
+        viewModelScope.launch { submissionsFlow.collect(SubmissionStateCollector(this@AufgabeDetailViewModel)) }
+        viewModelScope.launch { beweiseFlow.collect(BeweisStateCollector(this@AufgabeDetailViewModel)) }
     }
 
     fun load(taskId: String) {
@@ -120,8 +108,8 @@ class AufgabeDetailViewModel @Inject constructor(
         viewModelScope.launch {
             val result = taskRepo.submit(
                 taskId = taskId,
-                beweisText = cleanText,
-                beweisType = if (cleanText != null) "TEXT" else null,
+                beweisInhalt = cleanText,
+                beweisTyp = if (cleanText != null) "TEXT" else null,
             )
             handleActionResult(result)
         }
@@ -136,15 +124,15 @@ class AufgabeDetailViewModel @Inject constructor(
     fun submitMitMedien(beweisText: String?, items: List<MediaItem>, context: Context) {
         val task = _state.value.task ?: return
         val taskId = task.id ?: return
-        // With no media this falls back to a plain submit. isSubmitting is never set on that path.
+        // With no media this falls back to a plain submit. actionLoading is never set on that path.
         if (items.isEmpty()) {
             submitAlsErledigt(beweisText)
             return
         }
-        _state.update { it.copy(isSubmitting = true, actionError = null) }
+        _state.update { it.copy(actionLoading = true, error = null) }
         viewModelScope.launch {
             // 1. Erst den Task-Eintrag anlegen
-            val submitResult = taskRepo.submitMitBeweis(
+            val submitResult = submitMitBeweis(
                 taskId = taskId,
                 beweisText = beweisText?.trim()?.takeIf { it.isNotBlank() },
                 beweisType = "MEDIA",
@@ -153,7 +141,7 @@ class AufgabeDetailViewModel @Inject constructor(
             // which happens below.
             val submissionId = submitResult.getOrElse { err ->
                 _state.update {
-                    it.copy(isSubmitting = false, actionError = err.message ?: "Submit fehlgeschlagen")
+                    it.copy(actionLoading = false, error = err.message ?: "Submit fehlgeschlagen")
                 }
                 return@launch
             }
@@ -163,8 +151,8 @@ class AufgabeDetailViewModel @Inject constructor(
             if (encKeyBase64Url == null) {
                 _state.update {
                     it.copy(
-                        isSubmitting = false,
-                        actionError = "Netzwerkfehler: Verschlüsselungs-Schlüssel konnte nicht " +
+                        actionLoading = false,
+                        error = "Netzwerkfehler: Verschlüsselungs-Schlüssel konnte nicht " +
                             "abgerufen werden. Bitte Verbindung prüfen und erneut versuchen.",
                     )
                 }
@@ -179,31 +167,40 @@ class AufgabeDetailViewModel @Inject constructor(
                 // Abbruch nach Teilfehler
                 if (fehler != null) break
 
-                val compressed = BeweisCompressor.compress(context, item)
+                val typ = if (item.mimeType.startsWith("video")) "VIDEO" else "IMAGE"
+                val compressed = runCatching {
+                    val uri = item.uri
+                    if (typ == "VIDEO" && uri != null) {
+                        _state.update { it.copy(progressLabel = "Video wird komprimiert…", progressFraction = 0f) }
+                        readVideoBytes(VideoCompressor.compress(context, uri) { p -> _state.update { it.copy(progressFraction = p / 100f) } })
+                    } else item.bytes
+                }.getOrNull()
                 if (compressed == null) {
                     fehler = "Medium konnte nicht komprimiert werden."
                     continue
                 }
 
-                // AES-256-GCM verschluesseln
-                val keyBytes = android.util.Base64.decode(
-                    encKeyBase64Url,
-                    android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP or android.util.Base64.NO_PADDING,
-                )
-                // The IV from each encryption goes with its upload, because every item gets its
-                // own encrypted payload and IV.
-                val encrypted = BeweisEncryptor.encrypt(compressed.bytes, keyBytes)
+                // AES-256-GCM verschluesseln (Schluessel als Hex, IV und Tag stecken im Ergebnis)
+                val encrypted = encryptBytes(compressed, encKeyBase64Url)
 
-                // Upload
-                val uploadResult = edgeFunctionClient.uploadBeweis(
-                    submissionId = submissionId,
-                    bytes = encrypted.content,
-                    mimeType = compressed.mimeType,
-                    iv = encrypted.iv,
-                    authToken = authToken(),
-                )
+                // Upload: presign → PUT → beweis-register
+                val uploadResult = runCatching {
+                    val presignBody = edgeFunctionClient.json.encodeToString(
+                        BeweisPresignRequest.serializer(),
+                        BeweisPresignRequest(submissionId, item.mimeType, typ),
+                    )
+                    val presign = edgeFunctionClient.json.decodeFromString(
+                        BeweisPresignResponse.serializer(),
+                        edgeFunctionClient.post("beweis-presign", presignBody),
+                    )
+                    _state.update { it.copy(progressLabel = "Beweis wird hochgeladen…", progressFraction = 0f) }
+                    edgeFunctionClient.putEncryptedToStorage(presign.uploadUrl, encrypted) { p ->
+                        _state.update { it.copy(progressFraction = p / 100f) }
+                    }
+                    registerResult(this@AufgabeDetailViewModel, presign, submissionId, item, typ, taskId).getOrThrow()
+                }
                 uploadResult.onFailure { e ->
-                    fehler = "Upload fehlgeschlagen (${compressed.mimeType}): ${e.message}"
+                    fehler = "Upload fehlgeschlagen (${item.mimeType}): ${e.message}"
                 }
             }
 
@@ -214,14 +211,25 @@ class AufgabeDetailViewModel @Inject constructor(
                 cancelOrphanSubmission(submissionId, taskId)
                 _state.update {
                     it.copy(
-                        isSubmitting = false,
-                        actionError = "$fehler Die Aufgabe wurde nicht gemeldet.",
+                        actionLoading = false,
+                        error = "$fehler Die Aufgabe wurde nicht gemeldet.",
                     )
                 }
             } else {
-                _state.update { it.copy(isSubmitting = false, actionError = null) }
+                taskRepo.markPendingReviewLocally(taskId)
+                _state.update { it.copy(actionLoading = false, error = null) }
             }
+            _state.update { it.copy(progressLabel = null, progressFraction = null) }
         }
+    }
+
+    /** Direkter task-action submit, der die submissionId sofort liefert (fuer den Medien-Upload). */
+    private suspend fun submitMitBeweis(taskId: String, beweisText: String?, beweisType: String): Result<String> = runCatching {
+        val body = edgeFunctionClient.json.encodeToString(
+            TaskActionRequest.serializer(),
+            TaskActionRequest(action = "submit", taskId = taskId, beweisInhalt = beweisText, beweisTyp = beweisType),
+        )
+        edgeFunctionClient.json.decodeFromString(SubmissionResponse.serializer(), edgeFunctionClient.post("task-action", body)).submissionId
     }
 
     /**
@@ -314,11 +322,11 @@ class AufgabeDetailViewModel @Inject constructor(
     }
 
     fun clearError() {
-        _state.update { it.copy(actionError = null) }
+        _state.update { it.copy(error = null) }
     }
 
     /**
-     * Setzt actionError nach einem Task-Aktionsergebnis; bei Erfolg wird der Fehler
+     * Setzt error nach einem Task-Aktionsergebnis; bei Erfolg wird der Fehler
      * zurueckgesetzt. Submissions und Beweise werden automatisch vom reaktiven
      * beweiseFlow nachgeladen.
      */
@@ -326,9 +334,9 @@ class AufgabeDetailViewModel @Inject constructor(
         // Failure sets the error message, with a fallback when the exception has none. Success
         // clears any earlier error.
         result.onFailure { err ->
-            _state.update { it.copy(actionError = err.message ?: "Aktion fehlgeschlagen") }
+            _state.update { it.copy(error = err.message ?: "Aktion fehlgeschlagen") }
         }
-        result.onSuccess { _state.update { it.copy(actionError = null) } }
+        result.onSuccess { _state.update { it.copy(error = null) } }
     }
 
     /** Holt Punkte und Dynamik nach einer Aktion neu vom Server. */

@@ -4,4 +4,4 @@ import kotlinx.serialization.Serializable
 
 /** Request body for cancelling an evidence submission of a task. */
 @Serializable
-private data class BeweisCancelRequest(val submissionId: String, val taskId: String)
+internal data class BeweisCancelRequest(val submissionId: String, val taskId: String)

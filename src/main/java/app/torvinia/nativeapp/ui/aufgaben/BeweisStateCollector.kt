@@ -12,6 +12,6 @@ internal class BeweisStateCollector(
      * The whole map is replaced, so beweise of submissions no longer listed drop out.
      */
     override suspend fun emit(value: Map<String, List<BeweisEntity>>) {
-        viewModel._state.update { it.copy(beweiseBySubmission = value) }
+        viewModel._state.update { it.copy(beweise = value) }
     }
 }

@@ -38,9 +38,9 @@ import app.torvinia.nativeapp.ui.theme.Spacing
  */
 @Composable
 fun NeueAufgabeScreen(
-    onSaved: () -> Unit,
-    prefillTaskId: String? = null,
-    isEdit: Boolean = false,
+    onBack: () -> Unit,
+    taskId: String? = null,
+    asCopy: Boolean = false,
     vm: NeueAufgabeViewModel = hiltViewModel(),
 ) {
     // The lifecycle-aware collector stops collecting while the screen is below STARTED, so state
@@ -51,14 +51,14 @@ fun NeueAufgabeScreen(
     LaunchedEffect(uiState.saved) {
         // Keyed on saved, so onSaved fires when saved becomes true. It fires again if this screen
         // re-enters composition while the ViewModel still holds saved = true.
-        if (uiState.saved) onSaved()
+        if (uiState.saved) onBack()
     }
 
     // Prefill
-    LaunchedEffect(prefillTaskId, isEdit) {
+    LaunchedEffect(taskId, asCopy) {
         // This reruns whenever prefillTaskId or isEdit changes, and on every re-entry into
         // composition. A null id leaves the ViewModel's current state as it is.
-        if (prefillTaskId != null) vm.prefillFrom(prefillTaskId, isEdit = isEdit)
+        if (taskId != null) vm.prefillFrom(taskId, isEdit = !asCopy)
     }
 
     val scrollState = rememberScrollState()
@@ -89,8 +89,22 @@ fun NeueAufgabeScreen(
 
         // ── Card 1: Was? ───────────────────────────────────────────
         FormSection(title = "Was?") {
+            OutlinedTextField(
+                value = uiState.titel,
+                onValueChange = vm::onTitelChange,
+                label = { Text("Titel *") },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth(),
+            )
+            OutlinedTextField(
+                value = uiState.beschreibung,
+                onValueChange = vm::onBeschreibungChange,
+                label = { Text("Beschreibung") },
+                modifier = Modifier.fillMaxWidth(),
+            )
+            Spacer(Modifier.height(8.dp))
             // Typ chips
-            val typen = listOf("Einmalig" to TaskTyp.UNIQUE, "Wiederkehrend" to TaskTyp.RECURRING, "Har.Basis" to TaskTyp.REGULAR)
+            val typen = listOf("Einmalig" to TaskTyp.REGULAR, "Wiederkehrend" to TaskTyp.RECURRING, "Strafaufgabe" to TaskTyp.PUNISHMENT)
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
@@ -101,6 +115,14 @@ fun NeueAufgabeScreen(
                         label    = { Text(label) },
                     )
                 }
+            }
+            if (uiState.taskTyp == TaskTyp.PUNISHMENT) {
+                OutlinedTextField(
+                    value = uiState.strafGrund,
+                    onValueChange = vm::onStrafGrund,
+                    label = { Text("Strafgrund") },
+                    modifier = Modifier.fillMaxWidth(),
+                )
             }
         }
 
@@ -188,7 +210,7 @@ fun NeueAufgabeScreen(
             DatePickerField(
                 label        = "Fällig am *",
                 valueMs      = uiState.faelligkeitMs,
-                onValueChange = vm::onFaelligkeit,
+                onValueChange = vm::onFaelligkeitDatum,
                 modifier     = Modifier.fillMaxWidth(),
             )
         }

@@ -78,7 +78,7 @@ class NeueAufgabeViewModel @Inject constructor(
 
     // ─── Updaters ─────────────────────────────────────────────────────────────
 
-    fun onTitelChange(v: String) = _state.update { it.copy(titel = v, errorMessage = null) }
+    fun onTitelChange(v: String) = _state.update { it.copy(titel = v, error = null) }
     fun onBeschreibungChange(v: String) = _state.update { it.copy(beschreibung = v) }
 
     // Setting Schwierigkeit resets Punkte to the canonical value
@@ -110,7 +110,7 @@ class NeueAufgabeViewModel @Inject constructor(
      * Longer input is cut to 300 characters rather than rejected.
      */
     fun onMassnahmeText(v: String) = _state.update { it.copy(massnahmeText = v.take(300)) }
-    fun onFaelligkeitDatum(epochMilli: Long) = _state.update { it.copy(faelligkeitMs = epochMilli, errorMessage = null) }
+    fun onFaelligkeitDatum(epochMilli: Long) = _state.update { it.copy(faelligkeitMs = epochMilli, error = null) }
     fun onBeweisPflicht(v: Boolean) = _state.update { it.copy(beweisPflicht = v) }
     fun onTaskTyp(t: TaskTyp) = _state.update { it.copy(taskTyp = t) }
     fun onRhythmus(r: Rhythmus) = _state.update { it.copy(rhythmus = r) }
@@ -123,7 +123,7 @@ class NeueAufgabeViewModel @Inject constructor(
 
         // Client-side validation
         if (current.titel.isBlank()) {
-            _state.update { it.copy(errorMessage = "Titel ist Pflicht") }
+            _state.update { it.copy(error = "Titel ist Pflicht") }
             return
         }
         val ms = current.faelligkeitMs
@@ -131,7 +131,7 @@ class NeueAufgabeViewModel @Inject constructor(
         val isInvalidDate = ms == null || (current.mode != FormMode.EDIT && DateUtil.isÜberfällig(ms))
         // In EDIT mode only a missing date fails. A past date is accepted there.
         if (isInvalidDate) {
-            _state.update { it.copy(errorMessage = "Bitte ein gültiges Datum ab heute wählen") }
+            _state.update { it.copy(error = "Bitte ein gültiges Datum ab heute wählen") }
             return
         }
         // Non-null after the check above
@@ -139,11 +139,11 @@ class NeueAufgabeViewModel @Inject constructor(
 
         // Set only after validation passes. Every path inside the coroutine clears it again,
         // whether it succeeds or fails.
-        _state.update { it.copy(isSubmitting = true, errorMessage = null) }
+        _state.update { it.copy(loading = true, error = null) }
 
         viewModelScope.launch {
             try {
-                // The messages thrown here become errorMessage through the catch below.
+                // The messages thrown here become error through the catch below.
                 val session = supabase.auth.currentUserOrNull()
                     ?: throw IllegalStateException("Nicht eingeloggt")
                 val user = userRepo.byAuthId(session.id)
@@ -193,8 +193,8 @@ class NeueAufgabeViewModel @Inject constructor(
                     // runCatching, so a sync failure does not turn a successful edit into an
                     // error.
                     edgeFunctionClient.post(
-                        functionName = "task-action",
-                        payloadJson = edgeFunctionClient.json.encodeToString(
+                        name = "task-action",
+                        encodedBody = edgeFunctionClient.json.encodeToString(
                             UpdateBody.serializer(), editDto
                         ),
                     )
@@ -204,7 +204,7 @@ class NeueAufgabeViewModel @Inject constructor(
                     // ─── CREATE / COPY mode: direct insert via TaskRepository ──────
                     val insertDto = TaskInsertDto(
                         dynamikId = dyn.id,
-                        createdByUserId = user.id,
+                        erstelltVon = user.id,
                         titel = titel,
                         beschreibung = beschreibung,
                         faelligkeitsdatum = dateStr,
@@ -217,38 +217,24 @@ class NeueAufgabeViewModel @Inject constructor(
                         taskTyp = current.taskTyp.name,
                         rhythmus = if (current.taskTyp == TaskTyp.RECURRING) current.rhythmus.name else null,
                         // RECURRING tasks start as AKTIV; other types leave the status unset.
-                        status = if (current.taskTyp == TaskTyp.RECURRING) "AKTIV" else null,
+                        serieStatus = if (current.taskTyp == TaskTyp.RECURRING) "AKTIV" else null,
                         // PUNISHMENT-only reason
-                        strafeGrund = if (current.taskTyp == TaskTyp.PUNISHMENT)
+                        strafGrund = if (current.taskTyp == TaskTyp.PUNISHMENT)
                             current.strafGrund.trim().takeIf { it.isNotBlank() }
                         else null,
                     )
                     // getOrThrow turns a failed Result into an exception, which the catch below
-                    // shows as errorMessage.
+                    // shows as error.
                     taskRepo.create(insertDto, user.id).getOrThrow()
                 }
 
-                _state.update { it.copy(isSubmitting = false, isSuccess = true) }
+                _state.update { it.copy(loading = false, saved = true) }
             } catch (e: Exception) {
                 // When the exception has no message, a generic save-failed text is shown instead.
                 _state.update {
-                    it.copy(isSubmitting = false, errorMessage = e.message ?: "Speichern fehlgeschlagen")
+                    it.copy(loading = false, error = e.message ?: "Speichern fehlgeschlagen")
                 }
             }
         }
     }
 }
-
-@Serializable
-private data class UpdateBody(
-    val action: String = "update",
-    val taskId: String,
-    val titel: String,
-    val beschreibung: String?,
-    val faelligkeitsdatum: String,
-    val schwierigkeit: String,
-    val punkteWert: Int,
-    val strafePunkte: Int,
-    val massnahmeText: String?,
-    val beweisPflicht: Boolean,
-)

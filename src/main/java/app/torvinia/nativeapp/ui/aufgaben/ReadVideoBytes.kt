@@ -3,4 +3,4 @@ package app.torvinia.nativeapp.ui.aufgaben
 import app.torvinia.nativeapp.data.remote.VideoCompressor
 
 /** Read the compressed video file back into memory. */
-private suspend fun readVideoBytes(cr: VideoCompressor.Result): ByteArray = cr.file.readBytes()
+internal suspend fun readVideoBytes(cr: VideoCompressor.Result): ByteArray = cr.file.readBytes()

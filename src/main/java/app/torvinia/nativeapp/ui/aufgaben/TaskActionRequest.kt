@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-private data class TaskActionRequest(
+internal data class TaskActionRequest(
     val action: String,
     @SerialName("taskId")
     val taskId: String,

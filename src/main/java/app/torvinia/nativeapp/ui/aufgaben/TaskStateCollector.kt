@@ -13,6 +13,6 @@ internal class TaskStateCollector(
      * loading.
      */
     override suspend fun emit(value: TaskEntity?) {
-        viewModel._state.update { it.copy(task = value, isLoading = false) }
+        viewModel._state.update { it.copy(task = value, loading = false) }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 // Request-Body für action=update
 @Serializable
-private data class UpdateBody(
+internal data class UpdateBody(
     val action: String = "update",
     val taskId: String,
     val titel: String,

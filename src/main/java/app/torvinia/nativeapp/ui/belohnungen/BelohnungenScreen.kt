@@ -84,7 +84,7 @@ fun BelohnungenScreen(
             TopAppBar(
                 title = { Text("Belohnungen") },
                 navigationIcon = {
-                    IconButton(onClick = onBack) {
+                    BelohnungenBackButton(onBack) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Zurück")
                     }
                 },
@@ -118,7 +118,7 @@ fun BelohnungenScreen(
 
         PullToRefreshBox(
             isRefreshing = state.refreshing,
-            onRefresh = model::refresh,
+            onRefresh = remember(model) { BelohnungenRefreshAction(model) },
             modifier = Modifier
                 .fillMaxSize()
                 .padding(padding),
@@ -130,32 +130,33 @@ fun BelohnungenScreen(
             ) {
                 if (isSub) {
                     item {
-                        PunkteanzeigeHeader(punkte = state.punkte)
+                        BelohnungenPunkteText(verfuegbarePunkte)
                     }
                 }
 
                 if (offeneEinloesungen.isNotEmpty()) {
                     item {
-                        Text(
-                            text = "Offene Einlösungen",
-                            style = MaterialTheme.typography.titleMedium,
-                            color = MaterialTheme.colorScheme.tertiary,
-                        )
+                        BelohnungenTitleSpacer(isDom)
                     }
                     // Keys must be unique across the whole LazyColumn, including the reward items
                     // below that are also keyed by lokaleId. The title is looked up by serverId
                     // and falls back to "Belohnung" when no matching reward is in the list. The
                     // cost comes from the redemption's snapshot, not the reward's current
                     // punkteKosten.
-                    items(offeneEinloesungen, key = { it.lokaleId }) { einl ->
+                    items(
+                        count = offeneEinloesungen.size,
+                        key = BelohnungenItemKeyAlt({ e: BelohnungsEinloesungEntity -> "e-" + e.id }, offeneEinloesungen),
+                        contentType = BelohnungenItemContentType(BelohnungenDefaultKey, offeneEinloesungen),
+                    ) { index ->
+                        val einl = offeneEinloesungen[index]
                         EinloesungCard(
                             entity = einl,
-                            titel = state.belohnungen.firstOrNull { it.serverId == einl.belohnungServerId }?.titel
+                            titel = state.belohnungen.firstOrNull { it.id == einl.belohnungId }?.titel
                                 ?: "Belohnung",
-                            kosten = einl.punkteKostenSnapshot,
+                            kosten = state.belohnungen.firstOrNull { it.id == einl.belohnungId }?.punkteKosten ?: 0,
                             isDom = isDom,
                             actionLoading = state.actionLoading,
-                            onBestaetigen = { model.bestaetigeEinloesung(einl.lokaleId) },
+                            onBestaetigen = remember(model, einl) { BelohnungBestaetigenAction(model, einl) },
                         )
                     }
                     item { HorizontalDivider() }
@@ -165,25 +166,17 @@ fun BelohnungenScreen(
                 // redemptions.
                 if (state.belohnungen.isEmpty()) {
                     item {
-                        EmptyState(
-                            title = "Keine Belohnungen",
-                            message = "Belohnungen erscheinen hier.",
-                            iconText = "B",
-                        )
+                        BelohnungenEmptyState(isDom)
                     }
                 } else {
                     // With 50 points available, a reward costing 50 can be redeemed but one
                     // costing 60 cannot. For non-Sub roles kannEinloesen is always false.
-                    items(state.belohnungen, key = { it.lokaleId }) { belohnung ->
-                        BelohnungCard(
-                            entity = belohnung,
-                            isDom = isDom,
-                            isSub = isSub,
-                            kannEinloesen = isSub && verfuegbarePunkte >= belohnung.punkteKosten,
-                            actionLoading = state.actionLoading,
-                            onEinloesen = { model.einloeseBelohnung(belohnung.serverId) },
-                            onLoeschen = { model.loescheBelohnung(belohnung.lokaleId) },
-                        )
+                    items(
+                        count = state.belohnungen.size,
+                        key = BelohnungenItemKey({ b: BelohnungEntity -> "b-" + b.id }, state.belohnungen),
+                        contentType = BelohnungenItemContentType(BelohnungenNullContentType, state.belohnungen),
+                    ) { index ->
+                        BelohnungenItemContent(index, state.belohnungen, isDom, isSub, verfuegbarePunkte, model, state.actionLoading)
                     }
                 }
             }
@@ -193,7 +186,7 @@ fun BelohnungenScreen(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun BelohnungCard(
+internal fun BelohnungCard(
     entity: BelohnungEntity,
     isDom: Boolean,
     isSub: Boolean,
@@ -258,7 +251,7 @@ private fun BelohnungCard(
                 ) {
                     // The label follows kannEinloesen only. While actionLoading is set, an
                     // affordable reward shows "Einlösen" but stays disabled.
-                    Text(if (kannEinloesen) "Einlösen" else "Nicht genug Punkte")
+                    BelohnungCardButtonLabel(kannEinloesen)
                 }
             }
             if (isDom) {

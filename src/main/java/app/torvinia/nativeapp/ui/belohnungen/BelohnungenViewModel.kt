@@ -84,7 +84,7 @@ class BelohnungenViewModel @Inject constructor(
                     // null id.
                     it.copy(
                         belohnungen = belohnungen, einloesungen = einloesungen,
-                        dynamikPunkte = punkte, loading = false,
+                        punkte = punkte, loading = false,
                     )
                 }
             }
@@ -119,10 +119,10 @@ class BelohnungenViewModel @Inject constructor(
      * has no message.
      */
     private fun runAction(block: suspend () -> Result<Unit>) {
-        _state.update { it.copy(running = true, error = null) }
+        _state.update { it.copy(actionLoading = true, error = null) }
         viewModelScope.launch {
             val result = block()
-            _state.update { it.copy(running = false) }
+            _state.update { it.copy(actionLoading = false) }
             result.onFailure { e ->
                 _state.update { it.copy(error = e.message ?: "Fehler") }
             }

@@ -54,8 +54,8 @@ class NeueBelohnungViewModel @Inject constructor(
                 // The current user is both author and beteiligt.
                 belohnungRepo.create(
                     dynamikId = dynamik.id,
-                    authorUserId = user.id,
-                    beteiligtUserId = user.id,
+                    erstelltVon = user.id,
+                    userId = user.id,
                     titel = s.titel.trim(),
                     beschreibung = s.beschreibung.trim().ifBlank { null },
                     punkteKosten = s.punkteKosten,

@@ -2,6 +2,7 @@ package app.torvinia.nativeapp.ui.dashboard
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import app.torvinia.nativeapp.data.local.AppPreferences
 import app.torvinia.nativeapp.data.local.dao.TaskDao
@@ -21,38 +22,39 @@ import io.github.jan.supabase.auth.auth
 
 import java.util.Calendar
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 
+@HiltViewModel
 class DashboardViewModel @Inject constructor(
     private val supabase: SupabaseClient,
     private val userRepo: UserRepository,
-    private val dynamikRepo: DynamikRepository,
-    private val taskRepo: TaskRepository,
-    private val belohnungRepo: BelohnungRepository,
-    private val eventRepo: EventRepository,
-    private val strafeRepo: StrafeRepository,
-    private val punkteRepo: PunkteRepository,
+    internal val dynamikRepo: DynamikRepository,
+    internal val taskRepo: TaskRepository,
+    internal val belohnungRepo: BelohnungRepository,
+    internal val eventRepo: EventRepository,
+    internal val strafeRepo: StrafeRepository,
+    internal val punkteRepo: PunkteRepository,
     private val ideenRepo: IdeenRepository,
     private val appPrefs: AppPreferences,
     private val syncManager: SyncManager,
-    private val taskDao: TaskDao,
+    internal val taskDao: TaskDao,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(DashboardUiState())
+    internal val _state = MutableStateFlow(DashboardUiState())
     val state: StateFlow<DashboardUiState> = _state
 
     /**
@@ -86,120 +88,69 @@ class DashboardViewModel @Inject constructor(
         viewModelScope.launch {
             meIdFlow.flatMapLatest { id ->
                 if (id == null) flowOf(null)
-                else dynamikRepo.activeForUser(id)
+                else dynamikRepo.observeActiveForUser(id)
             }.collect { d ->
                 _state.update { it.copy(dynamik = d) }
                 dynamikIdFlow.value = d?.id
                 val me = meIdFlow.value
-                partnerIdFlow.value = if (d == null || me == null) null else (if (d.domId == me) d.subId else d.domId)
+                partnerIdFlow.value = if (d == null || me == null) null else (if (d.domUserId == me) d.subUserId else d.domUserId)
             }
         }
         viewModelScope.launch {
             partnerIdFlow.flatMapLatest { id ->
                 if (id == null) flowOf(null) else userRepo.byIdFlow(id)
-            }.collect { p -> _state.update { it.copy(partner = p) } }
+            }.collect { p -> _state.update { it.copy(partnerUser = p?.let { u -> PartnerInfo(u.vorname, u.avatarUrl, u.rolle) }) } }
+        }
+        viewModelScope.launch { dynamikIdFlow.collect(DynamikSyncCollector(this, this@DashboardViewModel)) }
+        viewModelScope.launch {
+            dynamikIdFlow.transformLatest { PunkteFlatMapLatest(this@DashboardViewModel)(this, it) }
+                .collect(PunkteStateCollector(this@DashboardViewModel))
         }
         viewModelScope.launch {
-            // One sync per distinct id. A new id does not cancel an earlier sync.
-            dynamikIdFlow.collect { dId ->
-                if (dId != null) launch { runCatching { eventRepo.syncForDynamik(dId) } }
-            }
+            dynamikIdFlow.transformLatest { PendingTasksFlatMapLatest(this@DashboardViewModel)(this, it) }
+                .collect(TaskListCollector(this@DashboardViewModel))
         }
         viewModelScope.launch {
-            dynamikIdFlow.flatMapLatest { dId ->
-                if (dId == null) flowOf(null)
-                else taskRepo.todayTaskForDynamik(dId)
-            }.collect { task -> _state.update { it.copy(currentTask = task) } }
+            dynamikIdFlow.flatMapLatest(TaskFlatMapLatestLambda(this@DashboardViewModel)::invoke)
+                .collect(TaskCountCollector(this@DashboardViewModel))
         }
         viewModelScope.launch {
-            dynamikIdFlow.flatMapLatest { dId ->
-                val me = meIdFlow.value
-                if (dId == null || me == null) flowOf(null)
-                else taskRepo.anyTaskForDynamik(dId, me).map { t -> t?.titel }
-            }.collect { title -> _state.update { it.copy(currentTaskTitle = title) } }
+            dynamikIdFlow.transformLatest { ExpiredTasksFlatMapLatest(this@DashboardViewModel)(this, it) }
+                .collect(ExpiredTasksCollector(this@DashboardViewModel))
         }
         viewModelScope.launch {
-            dynamikIdFlow.flatMapLatest { dId ->
-                val me = meIdFlow.value
-                if (dId == null || me == null) flowOf(0)
-                else taskRepo.countChallengeTaskForDynamik(dId, me)
-            }.collect { c -> _state.update { it.copy(upcomingCount = c) } }
+            dynamikIdFlow.transformLatest { StrafeFlatMapLatest(this@DashboardViewModel)(this, it) }
+                .collect(StrafeCollector(this@DashboardViewModel))
         }
         viewModelScope.launch {
-            dynamikIdFlow.flatMapLatest { dId ->
-                if (dId == null) flowOf(null)
-                else belohnungRepo.nextPendingBelohnungForDynamik(dId)
-            }.collect { name -> _state.update { it.copy(nextBelohnung = name) } }
+            dynamikIdFlow.flatMapLatest(EventFlatMapLatestLambda(this@DashboardViewModel)::invoke)
+                .collect(EventStateCollector(this@DashboardViewModel))
+        }
+        viewModelScope.launch {
+            dynamikIdFlow.flatMapLatest(WeekPointsFlatMapLatestLambda(this@DashboardViewModel)::invoke)
+                .collect(WeekPointsCollector(this@DashboardViewModel))
         }
         viewModelScope.launch {
             combine(
-                dynamikIdFlow.flatMapLatest { dId ->
-                    val me = meIdFlow.value
-                    if (dId == null || me == null) flowOf(0)
-                    else taskRepo.completedByUserSince(me, dId, startOfWeekMillis())
-                },
-                _state.map { it.dynamik },
-            ) { count, dynamik -> count to dynamik }.collect { (count, dynamik) ->
-                _state.update { s ->
-                    val isSub = dynamik?.subId == s.me?.id
-                    val myPoints = if (dynamik != null) {
-                        val pointsPerDone = dynamik.taskPoints ?: 0
-                        if (isSub) {
-                            // A null or negative startedAt becomes 0, which yields zero live
-                            // weeks.
-                            val base = (dynamik.startedAt ?: 0L).coerceAtLeast(0L)
-                            // Whole weeks since startedAt, truncated. A week is 604,800,000 ms, so
-                            // 20 days gives 2. The sub earns pointsPerDone once more per live
-                            // week. Example: startPunkte 10, taskPoints 5, 3 done, 2 weeks gives
-                            // 10 + 15 + 10 = 35.
-                            val weeksLive = if (base > 0L) ((System.currentTimeMillis() - base) / (7 * 24 * 60 * 60 * 1000).toLong()).toInt() else 0
-                            (dynamik.startPunkte ?: 0) + pointsPerDone * count + pointsPerDone * weeksLive
-                        } else {
-                            (dynamik.startPunkte ?: 0) + pointsPerDone * count
-                        }
-                    } else null
-                    s.copy(weekPoints = myPoints)
-                }
-            }
+                dynamikIdFlow.flatMapLatest(RewardFlatMapLatestLambda(this@DashboardViewModel)::invoke),
+                PunkteMapFlow(_state).distinctUntilChanged(),
+                NextRewardLambda()::invoke,
+            ).collect(RewardStateCollector(this@DashboardViewModel))
         }
         viewModelScope.launch {
-            dynamikIdFlow.flatMapLatest { dId ->
-                if (dId == null) flowOf(null)
-                else belohnungRepo.nextPendingBelohnungDaysRemaining(dId).map { res ->
-                    if (res == null) null else {
-                        // toDays truncates, so 36 hours left shows 1; a release time already past
-                        // shows 0.
-                        val days = maxOf(0L, TimeUnit.MILLISECONDS.toDays(res.releaseAt - System.currentTimeMillis()))
-                        days
-                    }
-                }
-            }.collect { days -> _state.update { it.copy(nextBelohnungDaysRemaining = days) } }
-        }
-        viewModelScope.launch {
-            dynamikIdFlow.flatMapLatest { dId ->
-                if (dId == null) flowOf(0)
-                else strafeRepo.count(dId)
-            }.collect { c -> _state.update { it.copy(activeStrafenCount = c) } }
-        }
-        viewModelScope.launch {
-            dynamikIdFlow.flatMapLatest { dId ->
-                if (dId == null) flowOf(0)
-                else ideenRepo.countOpen(dId)
-            }.collect { c -> _state.update { it.copy(openIdeenCount = c) } }
-        }
-        viewModelScope.launch {
-            // domDeletedForUser only takes me; dId just gates the query until a dynamik is known.
             combine(dynamikIdFlow, meIdFlow) { d, m -> d to m }.flatMapLatest { (dId, me) ->
-                if (dId == null || me == null) flowOf(null)
-                else dynamikRepo.domDeletedForUser(me)
+                if (dId == null || me == null) flowOf(0)
+                else ideenRepo.observeUngelesenCount(dId, me)
+            }.collect { c -> _state.update { it.copy(ideenUngelesenCount = c) } }
+        }
+        viewModelScope.launch {
+            meIdFlow.flatMapLatest { me ->
+                if (me == null) flowOf(null)
+                else dynamikRepo.observeDomDeletedForSub(me)
             }.collect { d -> _state.update { it.copy(domDeletedDynamik = d) } }
         }
         viewModelScope.launch {
             appPrefs.dismissedVerfall.collect { dismissed -> _state.update { it.copy(dismissedVerfall = dismissed) } }
-        }
-        viewModelScope.launch {
-            meIdFlow.flatMapLatest { me -> if (me == null) flowOf(null) else dynamikRepo.ausstehendeFuerMich(me) }
-                .collect { d -> _state.update { it.copy(ausstehendeDynamik = d) } }
         }
     }
 
@@ -256,7 +207,7 @@ class DashboardViewModel @Inject constructor(
     /**
      * Start of the current week: Monday 00:00:00.000 in the device's default time zone.
      */
-    private fun startOfWeekMillis(): Long {
+    internal fun startOfWeekMillis(): Long {
         val c = Calendar.getInstance(Locale.GERMANY)
         c.firstDayOfWeek = Calendar.MONDAY
         // firstDayOfWeek is set first so that on a Sunday this goes back to the preceding Monday

@@ -14,7 +14,7 @@ internal class EventStateCollector(
         viewModel._state.update {
             // Earliest confirmed event dated today or later. Null when none qualifies, clearing
             // naechstesEvent. Ties on datum keep the first.
-            it.copy(naechstesEvent = events.filter { it.status == EventStatus.BESTAETIGT }.filter { DateUtil.isHeuteOderSpäter(it.datum) }.minByOrNull { it.datum })
+            it.copy(naechsterEvent = events.filter { it.status == EventStatus.BESTAETIGT }.filter { DateUtil.isHeuteOderSpäter(it.datum) }.minByOrNull { it.datum })
         }
         return Unit
     }

@@ -10,6 +10,6 @@ class ExpiredTasksCollector(
     /**
      * The whole list is stored, unlike pending tasks, which are cut to five.
      */
-    override suspend fun emit(value: List<TaskEntity>) { model._state.update { it.copy(expiredTasks = value) }
+    override suspend fun emit(value: List<TaskEntity>) { model._state.update { it.copy(verfalleneMitStrafe = value) }
     }
 }

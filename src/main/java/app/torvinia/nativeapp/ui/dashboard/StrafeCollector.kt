@@ -10,6 +10,6 @@ class StrafeCollector(
     /**
      * Each emission replaces the whole strafen list; an empty list clears it.
      */
-    override suspend fun emit(value: List<StrafeEntity>) { model._state.update { it.copy(strafen = value) }
+    override suspend fun emit(value: List<StrafeEntity>) { model._state.update { it.copy(aktiveStrafen = value) }
     }
 }

@@ -10,7 +10,7 @@ internal class TaskCountCollector(
 ) : FlowCollector<List<TaskEntity>> {
     override suspend fun emit(tasks: List<TaskEntity>) {
         // Counts all emitted tasks without filtering; an empty list sets offeneAufgaben to 0.
-        viewModel._state.update { it.copy(offeneAufgaben = tasks.size) }
+        viewModel._state.update { it.copy(abnahmeCount = tasks.size) }
         return Unit
     }
 }

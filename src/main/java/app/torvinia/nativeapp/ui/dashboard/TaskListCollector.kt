@@ -10,5 +10,5 @@ class TaskListCollector(
     /**
      * Only the first five tasks are kept; e.g. 8 in, 5 stored.
      */
-    override suspend fun emit(value: List<TaskEntity>) { model._state.update { it.copy(pendingTasks = value.take(5)) } }
+    override suspend fun emit(value: List<TaskEntity>) { model._state.update { it.copy(offeneAufgaben = value.take(5)) } }
 }

@@ -8,7 +8,7 @@ internal class WeekPointsCollector(
 ) : FlowCollector<Int> {
     override suspend fun emit(wochenSumme: Int) {
         // Each emitted sum replaces wochenPunkte rather than adding to it.
-        viewModel._state.update { it.copy(wochenPunkte = wochenSumme) }
+        viewModel._state.update { it.copy(wochenTrendSubPunkte = wochenSumme) }
         return Unit
     }
 }

@@ -42,9 +42,9 @@ internal class AufgabenDestination(
             }
         }
         AufgabenScreen(
-            onNavigateToNew = onNavigateToNew,
-            onNavigateToDetail = onOpenTask,
-            onNavigateToStrafen = onNavigateToStrafen,
+            onNeuAufgabe = onNavigateToNew,
+            onOpenDetail = onOpenTask,
+            onOpenStrafen = onNavigateToStrafen,
             initialFilter = initialFilter,
         )
     }

@@ -34,7 +34,7 @@ class PunkteViewModel @Inject constructor(
     private val edgeFunctionClient: EdgeFunctionClient,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(PunkteUiState(isLoading = true))
+    private val _state = MutableStateFlow(PunkteUiState(loading = true))
     val state: StateFlow<PunkteUiState> = _state
 
     private val meIdFlow = MutableStateFlow<String?>(null)
@@ -104,7 +104,7 @@ class PunkteViewModel @Inject constructor(
                             punkte = dyn,
                             eintraege = list,
                             taskTitel = taskMap,
-                            isLoading = false,
+                            loading = false,
                         )
                     }
                 }
@@ -117,7 +117,7 @@ class PunkteViewModel @Inject constructor(
         }
         viewModelScope.launch {
             punkteRepo.observeAnzahl(dynamikId)
-                .collect { count -> _state.update { it.copy(anzahl = count) } }
+                .collect { count -> _state.update { it.copy(anzahlEintraege = count) } }
         }
     }
 
@@ -137,7 +137,7 @@ class PunkteViewModel @Inject constructor(
     fun grantPunkte(punkte: Int, kommentar: String?) {
         // Zero is a no-op; negative values are sent unchanged.
         if (punkte == 0) return
-        _state.update { it.copy(isGranting = true, fehler = null, grantSuccess = false) }
+        _state.update { it.copy(grantLoading = true, grantError = null, grantSaved = false) }
         viewModelScope.launch {
             try {
                 // A blank comment is sent as null.
@@ -152,17 +152,17 @@ class PunkteViewModel @Inject constructor(
                 if (_state.value.punkte?.dynamikId != null) {
                     runCatching { dynamikRepo.syncForUser(meIdFlow.value!!) }
                 }
-                _state.update { it.copy(isGranting = false, grantSuccess = true) }
+                _state.update { it.copy(grantLoading = false, grantSaved = true) }
             } catch (e: Exception) {
                 _state.update {
                     // Falls back to a fixed text when the exception has no message.
-                    it.copy(isGranting = false, fehler = e.message ?: "Fehler")
+                    it.copy(grantLoading = false, grantError = e.message ?: "Fehler")
                 }
             }
         }
     }
 
     fun resetGrantState() {
-        _state.update { it.copy(isGranting = false, fehler = null, grantSuccess = false) }
+        _state.update { it.copy(grantLoading = false, grantError = null, grantSaved = false) }
     }
 }
