@@ -38,16 +38,15 @@ internal fun BoxScope.BelohnungenContent(
         if (isSub) {
             // The points card is shown to the subrole only.
             item {
-                Punktekarte(verfuegbarePunkte)
+                BelohnungenPunkteText(verfuegbarePunkte)
             }
         }
         // Hinweis when no Belohnungen
         if (s.value.belohnungen.isEmpty()) {
             // With no Belohnungen only the hint appears, but open Einlösungen below are still
             // listed.
-            item { LeerHinweis(isDomrole = isDom) }
+            item { BelohnungenEmptyState(isDom) }
         } else {
-            item { BelohnungenHinweisCard() }
             // Items are keyed by id so cards keep their state when the list changes order; Compose
             // rejects duplicate keys, so ids must be unique across every keyed item in this
             // column.
@@ -56,19 +55,20 @@ internal fun BoxScope.BelohnungenContent(
                 key = { it.id }
             ) { belohnung ->
                 BelohnungCard(
-                    belohnung = belohnung,
-                    isSubrole = isSub,
-                    verfuegbarePunkte = verfuegbarePunkte,
+                    entity = belohnung,
+                    isDom = isDom,
+                    isSub = isSub,
+                    kannEinloesen = isSub && verfuegbarePunkte >= belohnung.punkteKosten,
                     actionLoading = s.value.actionLoading,
-                    onLinkGenerieren = if (!isDom) null else { { vm.generiereLink(belohnung) } },
-                    onAnfordern = if (!isSub) null else { { vm.anfordern(belohnung) } }
+                    onEinloesen = { vm.einloesen(belohnung.id) },
+                    onLoeschen = { vm.loeschen(belohnung.id) }
                 )
             }
         }
         // Offene Einlösungen
         if (offeneEin.isNotEmpty()) {
             item {
-                EinloesungenHinweisCard(isDomrole = isDom)
+                BelohnungenTitleSpacer(isDom)
             }
             items(
                 offeneEin,
@@ -80,12 +80,12 @@ internal fun BoxScope.BelohnungenContent(
                 // title "Belohnung" and a cost of 0.
                 val pkte = s.value.belohnungen.find { it.id == ein.belohnungId }?.punkteKosten ?: 0
                 EinloesungCard(
-                    einloesung = ein,
-                    belohnungTitel = belName,
-                    punkteKosten = pkte,
-                    isDomrole = isDom,
+                    entity = ein,
+                    titel = belName,
+                    kosten = pkte,
+                    isDom = isDom,
                     actionLoading = s.value.actionLoading
-                ) { vm.bestaetigen(ein) }
+                ) { vm.bestaetigen(ein.id) }
             }
         }
     }

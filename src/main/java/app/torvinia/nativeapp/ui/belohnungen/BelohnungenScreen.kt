@@ -266,7 +266,7 @@ internal fun BelohnungCard(
 }
 
 @Composable
-private fun EinloesungCard(
+internal fun EinloesungCard(
     entity: BelohnungsEinloesungEntity,
     titel: String,
     kosten: Int,
