@@ -38,9 +38,9 @@ import app.torvinia.nativeapp.ui.theme.Spacing
  */
 @Composable
 fun NeueAufgabeScreen(
-    onBack: () -> Unit,
-    taskId: String? = null,
-    asCopy: Boolean = false,
+    onSaved: () -> Unit,
+    prefillTaskId: String? = null,
+    isEdit: Boolean = false,
     vm: NeueAufgabeViewModel = hiltViewModel(),
 ) {
     // The lifecycle-aware collector stops collecting while the screen is below STARTED, so state
@@ -51,14 +51,14 @@ fun NeueAufgabeScreen(
     LaunchedEffect(uiState.saved) {
         // Keyed on saved, so onSaved fires when saved becomes true. It fires again if this screen
         // re-enters composition while the ViewModel still holds saved = true.
-        if (uiState.saved) onBack()
+        if (uiState.saved) onSaved()
     }
 
     // Prefill
-    LaunchedEffect(taskId, asCopy) {
+    LaunchedEffect(prefillTaskId, isEdit) {
         // This reruns whenever prefillTaskId or isEdit changes, and on every re-entry into
         // composition. A null id leaves the ViewModel's current state as it is.
-        if (taskId != null) vm.prefillFrom(taskId, isEdit = !asCopy)
+        if (prefillTaskId != null) vm.prefillFrom(prefillTaskId, isEdit = isEdit)
     }
 
     val scrollState = rememberScrollState()

@@ -42,9 +42,9 @@ internal class AufgabenDestination(
             }
         }
         AufgabenScreen(
-            onNeuAufgabe = onNavigateToNew,
-            onOpenDetail = onOpenTask,
-            onOpenStrafen = onNavigateToStrafen,
+            onNavigateToNew = onNavigateToNew,
+            onNavigateToDetail = onOpenTask,
+            onNavigateToStrafen = onNavigateToStrafen,
             initialFilter = initialFilter,
         )
     }
