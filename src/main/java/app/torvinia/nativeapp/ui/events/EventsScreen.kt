@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
@@ -209,6 +211,7 @@ fun EventsScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ListView(
     events: List<EventEntity>,
@@ -227,7 +230,8 @@ private fun ListView(
     }
     // Starts collapsed. It survives list updates, but resets when ListView leaves the composition,
     // for example after switching views.
-    var vergangenOffen by remember { mutableStateOf(false) }
+    val vergangenOffenState = remember { mutableStateOf(false) }
+    val vergangenOffen by vergangenOffenState
 
     PullToRefreshBox(isRefreshing = refreshing, onRefresh = onRefresh, modifier = Modifier.fillMaxSize()) {
         LazyColumn(
@@ -235,36 +239,25 @@ private fun ListView(
             verticalArrangement = Arrangement.spacedBy(Spacing.Card.spacingTight),
         ) {
             // Only non-Dom users are prompted to suggest an event.
-            if (events.isEmpty()) item {
-                Text(
-                    if (isDom) "Noch keine Events." else "Noch keine Events - schlag eins vor.",
-                    style = MaterialTheme.typography.bodyMedium,
-                    color = MaterialTheme.colorScheme.secondary,
-                )
-            }
+            if (events.isEmpty()) item { ListViewEmptyStateItem(isDom).create(this) }
             if (kommend.isNotEmpty()) {
-                item {
-                    Text(
-                        "Kommend (${kommend.size})",
-                        style = MaterialTheme.typography.titleSmall,
-                        color = MaterialTheme.colorScheme.primary,
-                    )
-                }
+                item { ListViewKommendHeader(kommend).create(this) }
                 // Keys must be unique within the LazyColumn. Compose throws on a repeated key, so
                 // event ids must not repeat in events.
-                items(kommend, key = { it.id }) { event -> EventCardCompact(event) { onOpen(event) } }
+                items(
+                    kommend.size,
+                    key = ListViewItemsKeyAt({ it.id }, kommend),
+                    contentType = ListViewItemsContentTypeAt(ListViewItemsDefaultContentType, kommend),
+                ) { i -> ListViewItemContent(kommend, onOpen).create(this, i) }
             }
             if (vergangen.isNotEmpty()) {
-                item {
-                    TextButton(onClick = { vergangenOffen = !vergangenOffen }) {
-                        Text(
-                            if (vergangenOffen) "Vergangen (${vergangen.size}) ausblenden"
-                            else "Vergangen (${vergangen.size}) anzeigen",
-                        )
-                    }
-                }
+                item { ListViewVergangenToggle(vergangenOffenState, vergangen).create(this) }
                 if (vergangenOffen) {
-                    items(vergangen, key = { it.id }) { event -> EventCardCompact(event) { onOpen(event) } }
+                    items(
+                        vergangen.size,
+                        key = ListViewItemsKeyAtAlt({ it.id }, vergangen),
+                        contentType = ListViewItemsContentTypeAt(ListViewItemsDefaultContentType, vergangen),
+                    ) { i -> ListViewItemContent(vergangen, onOpen).create(this, i) }
                 }
             }
         }
@@ -275,8 +268,10 @@ private fun ListView(
 private fun KalenderView(events: List<EventEntity>, onOpen: (EventEntity) -> Unit) {
     // The month and the selected day sit in remember inside KalenderView, so switching to the list
     // view and back resets the grid to the current month with no day selected.
-    var monat by remember { mutableStateOf(YearMonth.now()) }
-    var tag by remember { mutableStateOf<LocalDate?>(null) }
+    val monatState = remember { mutableStateOf(YearMonth.now()) }
+    val tagState = remember { mutableStateOf<LocalDate?>(null) }
+    val monat by monatState
+    var tag by tagState
     val erster = monat.atDay(1)
     val tageImMonat = monat.lengthOfMonth()
     // Montag = Spaltenbeginn, Java-Wochentag liegt 1 (Mo) bis 7 (So).
@@ -297,18 +292,9 @@ private fun KalenderView(events: List<EventEntity>, onOpen: (EventEntity) -> Uni
         verticalArrangement = Arrangement.spacedBy(Spacing.Card.spacingTight),
     ) {
         item {
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                // Changing the month clears the selected day, so the day list below never shows a
-                // day outside the visible month.
-                TextButton(onClick = { monat = monat.minusMonths(1); tag = null }) { Text("<") }
-                Text(
-                    formatMonat(monat),
-                    modifier = Modifier.weight(1f),
-                    style = MaterialTheme.typography.titleMedium,
-                    color = MaterialTheme.colorScheme.primary,
-                )
-                TextButton(onClick = { monat = monat.plusMonths(1); tag = null }) { Text(">") }
-            }
+            // Changing the month clears the selected day, so the day list below never shows a
+            // day outside the visible month.
+            with(KalenderViewItem(monatState, tagState)) { Content() }
         }
         item {
             Row(Modifier.fillMaxWidth()) {
@@ -381,7 +367,11 @@ private fun KalenderView(events: List<EventEntity>, onOpen: (EventEntity) -> Uni
             } else {
                 // Each event sits under exactly one day key, so ids in this list do not clash with
                 // each other.
-                items(tagesEvents, key = { event -> event.id }) { event -> EventCardCompact(event) { onOpen(event) } }
+                items(
+                    tagesEvents.size,
+                    key = KalenderItemsKeyAt({ (it as EventEntity).id }, tagesEvents),
+                    contentType = KalenderItemsContentTypeAt(KalenderItemsDefaultKey, tagesEvents),
+                ) { i -> KalenderItemContent(tagesEvents, onOpen).create(this, i) }
             }
         }
         item {
@@ -414,8 +404,9 @@ private fun LegendItem(status: EventStatus, label: String) {
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun EventCardCompact(e: EventEntity, onClick: () -> Unit) {
+internal fun EventCardCompact(e: EventEntity, onClick: () -> Unit) {
     var showOutboxSheet by remember { mutableStateOf(false) }
     if (showOutboxSheet) {
         PendingOutboxSheet(pendingSync = e.pendingSync, titel = e.titel, onDismiss = { showOutboxSheet = false })
@@ -561,7 +552,7 @@ private fun formatDate(epochMs: Long): String {
     return SimpleDateFormat("dd.MM.yyyy", Locale.GERMAN).format(Date(epochMs))
 }
 
-private fun formatMonat(ym: YearMonth): String {
+internal fun formatMonat(ym: YearMonth): String {
     val monat = ym.month.getDisplayName(TextStyle.FULL, Locale.GERMAN)
     return "$monat ${ym.year}"
 }

@@ -80,10 +80,10 @@ class EventsViewModel @Inject constructor(
     private fun runAction(block: suspend () -> Result<Unit>) {
         // Clears the previous error before the action runs. A failure without a message shows
         // "Fehler".
-        _state.update { it.copy(saving = true, error = null) }
+        _state.update { it.copy(actionLoading = true, error = null) }
         viewModelScope.launch {
             val r = block()
-            _state.update { it.copy(saving = false) }
+            _state.update { it.copy(actionLoading = false) }
             r.exceptionOrNull()?.let { e -> _state.update { it.copy(error = e.message ?: "Fehler") } }
         }
     }

@@ -31,16 +31,16 @@ import app.torvinia.nativeapp.ui.theme.Spacing
 
 @Composable
 fun NeuesEventScreen(
-    onSaved: () -> Unit,
+    onBack: () -> Unit,
     vm: NeuesEventViewModel = hiltViewModel(),
 ) {
     // State is collected only while the lifecycle is at least STARTED, so updates made in the
     // background show up on return.
     val state by vm.state.collectAsStateWithLifecycle()
 
-    // Keyed on saved, so onSaved runs once each time saved turns true. It runs again if this
+    // Keyed on saved, so onBack runs once each time saved turns true. It runs again if this
     // screen re-enters composition while saved is still true, because the effect restarts.
-    LaunchedEffect(state.saved) { if (state.saved) onSaved() }
+    LaunchedEffect(state.saved) { if (state.saved) onBack() }
 
     // verticalScroll comes before padding, so the padding sits inside the scrolled content and
     // scrolls with it.

@@ -36,9 +36,9 @@ class NeuesEventViewModel @Inject constructor(
     val state: StateFlow<NeuesEventUiState> = _state.asStateFlow()
 
     // ── Field updates ──────────────────────────────────────────────────────
-    fun onTitelChange(v: String) { _state.update { it.copy(titel = v.take(80), saveError = null) } }
+    fun onTitelChange(v: String) { _state.update { it.copy(titel = v.take(80), error = null) } }
     fun onBeschreibungChange(v: String) { _state.update { it.copy(beschreibung = v.take(300)) } }
-    fun onDatumChange(epochMilli: Long) { _state.update { it.copy(datumMs = epochMilli, saveError = null) } }
+    fun onDatumChange(epochMilli: Long) { _state.update { it.copy(datumMs = epochMilli, error = null) } }
     /**
      * Five characters is exactly the HH:MM length the submit check expects.
      */
@@ -55,13 +55,13 @@ class NeuesEventViewModel @Inject constructor(
 
         // This clears the earlier info and error so a stale message is not shown during the new
         // request.
-        _state.update { it.copy(aiLoading = true, aiError = null, aiInfo = null) }
+        _state.update { it.copy(aiLoading = true, aiError = null, aiAppliedHint = null) }
 
         viewModelScope.launch {
             try {
                 val raw = edgeFunctionClient.post(
-                    functionName = "events-summarize-url",
-                    body = edgeFunctionClient.json.encodeToString(
+                    name = "events-summarize-url",
+                    encodedBody = edgeFunctionClient.json.encodeToString(
                         EventSummarizeRequest.serializer(),
                         EventSummarizeRequest(input.trim())
                     )
@@ -74,7 +74,7 @@ class NeuesEventViewModel @Inject constructor(
                 // keep what the user typed. The same length caps as manual edits apply, and an
                 // unparseable date is ignored.
                 _state.update { cur ->
-                    var s = cur.copy(aiLoading = false, aiInfo = "KI hat Felder ausgefüllt")
+                    var s = cur.copy(aiLoading = false, aiAppliedHint = "KI hat Felder ausgefüllt")
                     result.titel?.let { s = s.copy(titel = it.take(80)) }
                     result.beschreibung?.let { s = s.copy(beschreibung = it.take(300)) }
                     result.uhrzeit?.let { s = s.copy(uhrzeit = it.take(5)) }
@@ -99,14 +99,14 @@ class NeuesEventViewModel @Inject constructor(
         // This snapshot is what gets saved, so edits made after tapping submit are not included.
         val s = _state.value
         if (s.titel.isBlank()) {
-            _state.update { it.copy(saveError = "Titel ist ein Pflichtfeld") }
+            _state.update { it.copy(error = "Titel ist ein Pflichtfeld") }
             return
         }
         val dateMs = s.datumMs
         // The date must fall on today or later. Today's start in local time is the lower bound,
         // matching the clamp applied to AI dates.
         if (dateMs == null || dateMs < DateUtil.localDateToEpochMilli(DateUtil.today())) {
-            _state.update { it.copy(saveError = "Bitte ein gültiges Datum ab heute wählen") }
+            _state.update { it.copy(error = "Bitte ein gültiges Datum ab heute wählen") }
             return
         }
         // Validate uhrzeit if provided
@@ -114,11 +114,11 @@ class NeuesEventViewModel @Inject constructor(
         // An empty time is allowed and is saved as null. Only a non-blank time must match the
         // format.
         if (uhrzeit != null && !UHRZEIT_REGEX.matches(uhrzeit)) {
-            _state.update { it.copy(saveError = "Uhrzeit muss im Format HH:MM angegeben werden (z.B. 19:30)") }
+            _state.update { it.copy(error = "Uhrzeit muss im Format HH:MM angegeben werden (z.B. 19:30)") }
             return
         }
 
-        _state.update { it.copy(saving = true, saveError = null) }
+        _state.update { it.copy(loading = true, error = null) }
         viewModelScope.launch {
             try {
                 val authInfo = supabase.auth.currentUserOrNull()
@@ -131,23 +131,28 @@ class NeuesEventViewModel @Inject constructor(
                     ?: throw IllegalStateException("Keine aktive Dynamik")
 
                 // getOrThrow turns a failed Result into an exception, so its message reaches
-                // saveError.
+                // error.
                 eventRepo.create(
                     dynamikId = dynamik.id,
-                    ownerUserId = userEntity.id,
+                    erstelltVon = userEntity.id,
                     userId = userEntity.id,
                     titel = s.titel.trim(),
                     datumMs = dateMs,
-                    datum = DateUtil.epochMilliToIsoString(dateMs),
+                    datumIso = DateUtil.epochMilliToIsoString(dateMs),
                     uhrzeit = uhrzeit,
                     ort = s.ort.trim().ifBlank { null },
                     url = s.url.trim().ifBlank { null },
                     beschreibung = s.beschreibung.trim().ifBlank { null }
                 ).getOrThrow()
-                _state.update { it.copy(saving = false, saved = true) }
+                _state.update { it.copy(loading = false, saved = true) }
             } catch (e: Exception) {
-                _state.update { it.copy(saving = false, saveError = e.message ?: "Speichern fehlgeschlagen") }
+                _state.update { it.copy(loading = false, error = e.message ?: "Speichern fehlgeschlagen") }
             }
         }
+    }
+
+    companion object {
+        /** HH:MM, 00:00 bis 23:59. */
+        val UHRZEIT_REGEX = Regex("^([01]\\d|2[0-3]):[0-5]\\d$")
     }
 }

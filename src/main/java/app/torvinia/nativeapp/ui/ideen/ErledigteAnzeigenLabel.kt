@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 @Composable
-private fun RowScope.ErledigteAnzeigenLabel(state: State<IdeenUiState>) {
+internal fun RowScope.ErledigteAnzeigenLabel(state: State<IdeenUiState>) {
     // Reading state.value here recomposes the label when erledigteAnzeigen flips.
     Text(
         if (state.value.erledigteAnzeigen) "Erledigte ausblenden" else "Erledigte anzeigen",

@@ -20,7 +20,7 @@ import app.torvinia.nativeapp.data.local.entity.IdeeEntity
  * offen markieren".
  */
 @Composable
-private fun RowScope.IdeeDetailToggleContent(idee: IdeeEntity) {
+internal fun RowScope.IdeeDetailToggleContent(idee: IdeeEntity) {
     // No content description; the text beside it already names the action.
     Icon(
         if (idee.erledigt) Icons.Outlined.RadioButtonUnchecked else Icons.Default.CheckCircle,

@@ -13,7 +13,7 @@ import app.torvinia.nativeapp.data.local.entity.IdeeEntity
 import app.torvinia.nativeapp.ui.theme.Spacing
 
 @Composable
-private fun BoxScope.IdeenList(
+internal fun BoxScope.IdeenList(
     state: State<IdeenUiState>,
     detailTarget: MutableState<IdeeEntity?>,
 ) {

@@ -18,6 +18,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material3.ExperimentalMaterial3Api
+import app.torvinia.nativeapp.ui.components.EmptyStateCard
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Checklist
 import androidx.compose.material3.AlertDialog
@@ -54,15 +56,18 @@ import app.torvinia.nativeapp.ui.components.LinkifiedText
 import app.torvinia.nativeapp.ui.theme.Spacing
 import app.torvinia.nativeapp.ui.util.DateUtil
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun IdeenScreen(
-    onNeueIdee: () -> Unit,
-    onBearbeiten: (String) -> Unit,
+    onCreate: () -> Unit,
+    onSectionClick: (String) -> Unit,
     model: IdeenViewModel = hiltViewModel(),
 ) {
-    val ui by model.state.collectAsStateWithLifecycle()
+    val uiState = model.state.collectAsStateWithLifecycle()
+    val ui by uiState
     val snackbarHostState = remember { SnackbarHostState() }
-    var detailIdee by remember { mutableStateOf<IdeeEntity?>(null) }
+    val detailIdeeState = remember { mutableStateOf<IdeeEntity?>(null) }
+    var detailIdee by detailIdeeState
     var deleteOffer by remember { mutableStateOf<IdeeEntity?>(null) }
     val meId = ui.meId
 
@@ -107,7 +112,7 @@ fun IdeenScreen(
     Scaffold(
         snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = {
-            FloatingActionButton(onClick = onNeueIdee) {
+            FloatingActionButton(onClick = onCreate) {
                 Icon(Icons.Default.Add, contentDescription = "Neue Idee")
             }
         },
@@ -132,24 +137,9 @@ fun IdeenScreen(
                     color = MaterialTheme.colorScheme.primary,
                 )
                 TextButton(
-                    onClick = { model.toggleZeigeErledigte() },
+                    onClick = remember(model) { ToggleErledigteAnzeigenAction(model) },
                 ) {
-                    Row(
-                        verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.spacedBy(4.dp),
-                    ) {
-                        Icon(
-                            imageVector = Icons.Default.Checklist,
-                            contentDescription = null,
-                            modifier = Modifier.size(18.dp),
-                            tint = if (ui.zeigeErledigte) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.secondary,
-                        )
-                        Text(
-                            if (ui.zeigeErledigte) "Alle" else "Offen",
-                            style = MaterialTheme.typography.labelMedium,
-                            color = if (ui.zeigeErledigte) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.secondary,
-                        )
-                    }
+                    ErledigteAnzeigenLabel(uiState)
                 }
             }
 
@@ -162,33 +152,10 @@ fun IdeenScreen(
             } else {
                 PullToRefreshBox(
                     isRefreshing = ui.refreshing,
-                    onRefresh = { model.load(force = true) },
+                    onRefresh = remember(model) { RefreshAction(model) },
                     modifier = Modifier.fillMaxSize(),
                 ) {
-                    if (ui.ideen.isEmpty()) {
-                        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                            // The empty text follows the toggle state: "Keine Einträge" when all
-                            // entries are shown, "Keine offenen Ideen" otherwise.
-                            EmptyHint(text = if (ui.zeigeErledigte) "Keine Einträge" else "Keine offenen Ideen")
-                        }
-                    } else {
-                        LazyColumn(
-                            modifier = Modifier.fillMaxSize(),
-                            contentPadding = PaddingValues(vertical = 8.dp),
-                            verticalArrangement = Arrangement.spacedBy(Spacing.Card.spacingTight),
-                        ) {
-                            // Keys must be unique per list. Using the id keeps item state attached
-                            // to the right entry when the list reorders or an entry is removed.
-                            items(ui.ideen, key = { it.id }) { idee ->
-                                IdeeCard(
-                                    idee = idee,
-                                    meId = ui.meId,
-                                    rolle = ui.rolle,
-                                    onClick = { detailIdee = idee },
-                                )
-                            }
-                        }
-                    }
+                    IdeenList(uiState, detailIdeeState)
                 }
             }
         }
@@ -202,7 +169,7 @@ fun IdeenScreen(
             actionLoading = ui.actionLoading,
             onDismiss = { detailIdee = null },
             onErledigt = { model.setErledigt(idee.id, !idee.erledigt) },
-            onBearbeiten = { detailIdee = null; onBearbeiten(idee.id) },
+            onBearbeiten = { detailIdee = null; onSectionClick(idee.id) },
             onLoeschen = { deleteOffer = idee; detailIdee = null },
         )
     }
@@ -217,10 +184,10 @@ fun IdeenScreen(
 }
 
 @Composable
-private fun IdeeCard(
+internal fun IdeeCard(
     idee: IdeeEntity,
     meId: String?,
-    rolle: Rolle,
+    rolle: Rolle?,
     onClick: () -> Unit,
 ) {
     // This is false until meId is known. The dot below marks every open entry from the partner and
@@ -308,7 +275,7 @@ private fun IdeeCard(
 private fun IdeeDetailDialog(
     idee: IdeeEntity,
     meId: String?,
-    rolle: Rolle,
+    rolle: Rolle?,
     actionLoading: Boolean,
     onDismiss: () -> Unit,
     onErledigt: () -> Unit,
@@ -361,9 +328,7 @@ private fun IdeeDetailDialog(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !actionLoading,
                 ) {
-                    Text(
-                        if (idee.erledigt) "Als nicht erledigt markieren" else "Als erledigt markieren",
-                    )
+                    IdeeDetailToggleContent(idee)
                 }
                 if (darfBearbeiten) {
                     OutlinedButton(
@@ -425,4 +390,14 @@ private fun formatRelativ(epochMs: Long): String {
         days < 7 -> "Vor $days Tagen"
         else -> DateUtil.formatDatum(epochMs)
     }
+}
+
+/** Leer-Hinweis der Pinnwand (IdeenList). */
+@Composable
+internal fun EmptyIdeen() {
+    EmptyStateCard(
+        icon = Icons.Default.Checklist,
+        title = "Noch keine Ideen",
+        body = "Tippe auf +, um eine Idee an die Pinnwand zu heften.",
+    )
 }

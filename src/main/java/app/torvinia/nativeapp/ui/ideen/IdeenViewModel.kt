@@ -90,7 +90,7 @@ class IdeenViewModel @Inject constructor(
                     else ideenRepo.observeUngelesenCount(dkId, meId)
                 }
                 .collect { count ->
-                    _state.update { it.copy(ungelesen = count) }
+                    _state.update { it.copy(ungelesenCount = count) }
                 }
         }
     }
@@ -115,12 +115,12 @@ class IdeenViewModel @Inject constructor(
     }
 
     fun setErledigt(id: String, erledigt: Boolean) {
-        _state.update { it.copy(saving = true, error = null) }
+        _state.update { it.copy(actionLoading = true, error = null) }
         viewModelScope.launch {
             val r = ideenRepo.setErledigt(id, erledigt)
             _state.update {
                 it.copy(
-                    saving = false,
+                    actionLoading = false,
                     error = r.exceptionOrNull()?.let { e -> e.message ?: "Fehler beim Aktualisieren" } ?: it.error,
                 )
             }
@@ -128,7 +128,7 @@ class IdeenViewModel @Inject constructor(
     }
 
     fun delete(id: String) {
-        _state.update { it.copy(saving = true, error = null) }
+        _state.update { it.copy(actionLoading = true, error = null) }
         viewModelScope.launch {
             val r = ideenRepo.delete(id)
             val msg = r.exceptionOrNull()?.let { it.message ?: "" }
@@ -137,7 +137,7 @@ class IdeenViewModel @Inject constructor(
                 // current error, and a blank message falls back to the generic text. On success
                 // the error stays as cleared above.
                 it.copy(
-                    saving = false,
+                    actionLoading = false,
                     // Löschen eines bereits entfernten Eintrags ist kein echter Fehler.
                     error = if (msg != null && !msg.contains("nicht in Room gefunden", ignoreCase = true))
                         (msg.ifBlank { "Fehler beim Löschen" }) else it.error,

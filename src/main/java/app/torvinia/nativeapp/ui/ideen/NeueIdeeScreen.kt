@@ -25,26 +25,26 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.torvinia.nativeapp.ui.theme.Spacing
 
 /**
- * Create an idea. On success we invoke [onSaved]. When [editIdeeId] is provided,
+ * Create an idea. On success we invoke [onBack]. When [dateinamePrefillSlug] is provided,
  * the screen pre-fills from that idea and edits instead of creating.
  */
 @Composable
 fun NeueIdeeScreen(
-    onSaved: () -> Unit,
-    editIdeeId: String? = null,
+    onBack: () -> Unit,
+    dateinamePrefillSlug: String? = null,
     vm: NeueIdeeViewModel = hiltViewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
     val state by vm.state.collectAsStateWithLifecycle()
 
-    // Keyed on state.saved, so onSaved runs once when saved turns true, not on every
+    // Keyed on state.saved, so onBack runs once when saved turns true, not on every
     // recomposition. It runs again only if saved goes false and then true.
     LaunchedEffect(state.saved) {
-        if (state.saved) onSaved()
+        if (state.saved) onBack()
     }
 
     // Pre-fill when editing. Re-keyed on the id so navigating between edits works.
-    LaunchedEffect(editIdeeId) { editIdeeId?.let { vm.prefillFrom(it) } }
+    LaunchedEffect(dateinamePrefillSlug) { dateinamePrefillSlug?.let { vm.prefillFrom(it) } }
 
     Column(
         modifier = Modifier

@@ -56,7 +56,7 @@ class NeueIdeeViewModel @Inject constructor(
             _state.update { it.copy(error = "Titel ist Pflicht") }
             return
         }
-        _state.update { it.copy(isSaving = true, error = null) }
+        _state.update { it.copy(loading = true, error = null) }
 
         viewModelScope.launch {
             try {
@@ -79,15 +79,15 @@ class NeueIdeeViewModel @Inject constructor(
                     // Ersteller und Geber sind beide der aktuelle Nutzer.
                     ideenRepo.create(
                         dynamikId = dyn.id,
-                        createdByUserId = me.id,
-                        givenByUserId = me.id,
+                        erstelltVon = me.id,
+                        userId = me.id,
                         titel = titel,
                         beschreibung = beschreibung
                     ).getOrThrow()
                 }
-                _state.update { it.copy(isSaving = false, isSaved = true) }
+                _state.update { it.copy(loading = false, saved = true) }
             } catch (e: Exception) {
-                _state.update { it.copy(isSaving = false, error = e.message ?: "Speichern fehlgeschlagen") }
+                _state.update { it.copy(loading = false, error = e.message ?: "Speichern fehlgeschlagen") }
             }
         }
     }

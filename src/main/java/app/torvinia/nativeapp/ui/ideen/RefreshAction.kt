@@ -3,7 +3,7 @@ package app.torvinia.nativeapp.ui.ideen
 /**
  * Exposes viewModel.refresh() as a plain () -> Unit callback.
  */
-private class RefreshAction(
+internal class RefreshAction(
     private val viewModel: IdeenViewModel,
 ) : () -> Unit {
     override fun invoke() = viewModel.refresh()

@@ -3,7 +3,7 @@ package app.torvinia.nativeapp.ui.ideen
 /**
  * Wraps the view model call as a plain () -> Unit callback.
  */
-private class ToggleErledigteAnzeigenAction(
+internal class ToggleErledigteAnzeigenAction(
     private val viewModel: IdeenViewModel,
 ) : () -> Unit {
     override fun invoke() = viewModel.toggleErledigteAnzeigen()

@@ -2,7 +2,7 @@ package app.torvinia.nativeapp.ui.profil
 
 import app.torvinia.nativeapp.data.local.ThemeMode
 
-private class EinstellungenScreen12ThemeMode(
+internal class EinstellungenScreen12ThemeMode(
     private val viewModel: ProfilViewModel,
 ) : Function1<ThemeMode, Unit> {
     override fun invoke(themeMode: ThemeMode) {

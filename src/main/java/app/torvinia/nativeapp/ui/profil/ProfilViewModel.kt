@@ -14,12 +14,14 @@ import app.torvinia.nativeapp.data.repository.FeedbackRepository
 import app.torvinia.nativeapp.data.repository.UserRepository
 import app.torvinia.nativeapp.domain.model.Rolle
 import app.torvinia.nativeapp.push.PushTokenRegistrar
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import java.io.ByteArrayOutputStream
 import javax.inject.Inject
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,6 +33,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.contentOrNull
@@ -38,10 +41,12 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
+@OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
 class ProfilViewModel @Inject constructor(
-    private val supabase: SupabaseClient,
+    internal val supabase: SupabaseClient,
     private val authRepo: AuthRepository,
-    private val userRepo: UserRepository,
+    internal val userRepo: UserRepository,
     private val dynamikRepo: DynamikRepository,
     private val feedbackRepo: FeedbackRepository,
     private val appPreferences: AppPreferences,
@@ -53,7 +58,7 @@ class ProfilViewModel @Inject constructor(
     private val meIdFlow = MutableStateFlow<String?>(null)
 
     // Unified Action-State für UI-Dialoge
-    private val _actionState = MutableStateFlow(ProfilActionState())
+    internal val _actionState = MutableStateFlow(ProfilActionState())
     val actionState: StateFlow<ProfilActionState> = _actionState
 
     // DOM-spezifische Daten
@@ -77,7 +82,10 @@ class ProfilViewModel @Inject constructor(
                 // Only a DOM profile loads bond history, in its own coroutine so it does not hold
                 // up the launch that set meIdFlow.
                 viewModelScope.launch {
-                    _bondHistorie.value = dynamikRepo.bondHistorieForDom(local.id)
+                    _bondHistorie.value = dynamikRepo.observeBondHistorieFuerDom(local.id).first().map { d ->
+                        val sub = d.subUserId?.let { userRepo.fetchPartnerProfile(it) }
+                        BondHistorieEintrag(d.id, sub?.vorname ?: "—", d.erstelltAm, d.beendetAm, d.trennungsGrund)
+                    }
                 }
             }
         }
@@ -102,8 +110,8 @@ class ProfilViewModel @Inject constructor(
     fun forceReRegisterPushToken() {
         // The state is set right away and does not reflect whether the registration later
         // succeeds.
-        pushTokenRegistrar.ensureRegistered(forceUpdate = true)
-        _actionState.value = ProfilActionState(info = "Token-Registrierung wird erneut versucht …")
+        pushTokenRegistrar.ensureRegistered(force = true)
+        _actionState.value = ProfilActionState(message = "Token-Registrierung wird erneut versucht …")
     }
 
     fun sendTestPush() {
@@ -122,7 +130,7 @@ class ProfilViewModel @Inject constructor(
                 // catch below.
                 val ok = raw["ok"]?.jsonPrimitive?.boolean ?: false
                 if (ok) {
-                    _actionState.value = ProfilActionState(info = "Test-Push gesendet — sollte gleich erscheinen")
+                    _actionState.value = ProfilActionState(message = "Test-Push gesendet — sollte gleich erscheinen")
                 } else {
                     val reason = raw["reason"]?.jsonPrimitive?.contentOrNull
                     val hint = raw["hint"]?.jsonPrimitive?.contentOrNull
@@ -146,7 +154,7 @@ class ProfilViewModel @Inject constructor(
 
     // ── Session/Auth ──────────────────────────────────
     fun hasBiometricSession(): Boolean = authRepo.hasBiometricSession()
-    fun biometricEmail(): String = authRepo.biometricEmail()
+    fun biometricEmail(): String? = authRepo.biometricEmail()
     fun disableBiometric() = authRepo.disableBiometric()
 
     fun signOut(after: () -> Unit) {
@@ -172,7 +180,7 @@ class ProfilViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 supabase.auth.updateUser { this.email = newEmail.trim() }
-                _actionState.value = ProfilActionState(info = "Bestätigungs-Email gesendet")
+                _actionState.value = ProfilActionState(message = "Bestätigungs-Email gesendet")
             } catch (e: Exception) {
                 _actionState.value = ProfilActionState(error = e.message ?: "Fehler")
             }
@@ -207,7 +215,7 @@ class ProfilViewModel @Inject constructor(
                 return@launch
             }
             userRepo.updateVorname(local.id, trimmed)
-                .onSuccess { _actionState.value = ProfilActionState(info = "Name geändert") }
+                .onSuccess { _actionState.value = ProfilActionState(message = "Name geändert") }
                 .onFailure { _actionState.value = ProfilActionState(error = it.message ?: "Fehler") }
         }
     }
@@ -221,7 +229,7 @@ class ProfilViewModel @Inject constructor(
         _actionState.value = ProfilActionState(loading = true)
         viewModelScope.launch {
             try { supabase.auth.updateUser { this.password = newPassword }
-                  _actionState.value = ProfilActionState(info = "Passwort aktualisiert")
+                  _actionState.value = ProfilActionState(message = "Passwort aktualisiert")
             } catch (e: Exception) { _actionState.value = ProfilActionState(error = e.message ?: "Fehler") }
         }
     }
@@ -245,7 +253,7 @@ class ProfilViewModel @Inject constructor(
             }
             dynamikRepo.disconnect(dynamik.id, grund)
                 .onSuccess {
-                    _actionState.value = ProfilActionState(info = "Bond getrennt")
+                    _actionState.value = ProfilActionState(message = "Bond getrennt")
                     // The callback only runs after a successful disconnect.
                     after()
                 }
@@ -279,34 +287,13 @@ class ProfilViewModel @Inject constructor(
      */
     fun uploadAvatar(bytes: ByteArray, mimeType: String, alreadyCropped: Boolean = false) {
         _actionState.value = ProfilActionState(loading = true)
-        viewModelScope.launch {
-            try {
-                // Uncropped input is always re-encoded as JPEG, so the caller's MIME type only
-                // applies to already cropped bytes.
-                val finalBytes = if (alreadyCropped) bytes else centerSquareCropToJpeg(bytes)
-                val finalMime = if (alreadyCropped) mimeType else "image/jpeg"
-                runCatching { supabase.auth.refreshCurrentSession() }
-                val token = supabase.auth.currentSessionOrNull()?.accessToken
-                    ?: throw IllegalStateException("Nicht eingeloggt")
-                val url = withContext(Dispatchers.IO) {
-                    uploadAvatarToSupabase(finalBytes, token, finalMime)
-                }
-                val au = supabase.auth.currentUserOrNull()!!
-                // The URL goes into the auth user metadata, and syncMe then refreshes the local
-                // profile from the server.
-                supabase.auth.updateUser { data { put("avatar_url", url) } }
-                userRepo.syncMe(au.id)
-                _actionState.value = ProfilActionState(info = "Avatar aktualisiert")
-            } catch (e: Exception) {
-                _actionState.value = ProfilActionState(error = e.message ?: "Upload-Fehler")
-            }
-        }
+        viewModelScope.launch { uploadAvatarBody(alreadyCropped, bytes, mimeType) }
     }
 
     /**
      * Crop-zentriert eine Bildquelle auf ein quadratisches JPEG (max. 1024×1024).
      */
-    private fun centerSquareCropToJpeg(input: ByteArray): ByteArray {
+    internal fun centerSquareCropToJpeg(input: ByteArray): ByteArray {
         // Undecodable bytes give null here; the exception ends up as the error message in
         // uploadAvatar.
         val src = BitmapFactory.decodeByteArray(input, 0, input.size)
@@ -341,10 +328,11 @@ class ProfilViewModel @Inject constructor(
                 runCatching { supabase.auth.refreshCurrentSession() }
                 val token = supabase.auth.currentSessionOrNull()?.accessToken
                     ?: throw IllegalStateException("Nicht eingeloggt")
-                withContext(Dispatchers.IO) { deleteAvatarFile(token) }
+                // Clears avatar_url in the auth metadata; the users row follows it (syncMe below).
+                supabase.auth.updateUser { data { put("avatar_url", JsonNull) } }
                 val au = supabase.auth.currentUserOrNull()!!
                 userRepo.syncMe(au.id)
-                _actionState.value = ProfilActionState(info = "Avatar entfernt")
+                _actionState.value = ProfilActionState(message = "Avatar entfernt")
             } catch (e: Exception) {
                 _actionState.value = ProfilActionState(error = e.message ?: "Fehler")
             }
@@ -365,7 +353,7 @@ class ProfilViewModel @Inject constructor(
                 // getOrThrow turns a failed Result into an exception so the shared catch handles
                 // it.
                 feedbackRepo.send(user.id, user.rolle, kategorie, text.trim()).getOrThrow()
-                _actionState.value = ProfilActionState(info = "Feedback gesendet — danke!")
+                _actionState.value = ProfilActionState(message = "Feedback gesendet — danke!")
             } catch (e: Exception) {
                 _actionState.value = ProfilActionState(error = e.message ?: "Fehler")
             }
@@ -375,10 +363,10 @@ class ProfilViewModel @Inject constructor(
     /**
      * Clears only the messages and leaves the loading flag as it is.
      */
-    fun clearMessage() = _actionState.update { it.copy(error = null, info = null) }
+    fun clearMessage() = _actionState.update { it.copy(error = null, message = null) }
 
     // ── Edge-Function-Call ──────────────────────────
-    private suspend fun callEdge(slug: String, token: String, jsonBody: String) {
+    internal suspend fun callEdge(slug: String, token: String, jsonBody: String) {
         // The response body is discarded; only a thrown exception signals failure.
         withContext(Dispatchers.IO) { callEdgeRequest(slug, token, jsonBody) }
     }
@@ -389,4 +377,25 @@ class ProfilViewModel @Inject constructor(
             Json.parseToJsonElement(callEdgeRequest(slug, token, jsonBody)).jsonObject
         }
 
+    /** Blocking POST to the edge function [slug]; throws with the server's `error` text on non-2xx. */
+    private fun callEdgeRequest(slug: String, token: String, jsonBody: String): String {
+        val url = java.net.URL("${supabase.supabaseHttpUrl}/functions/v1/$slug")
+        val conn = (url.openConnection() as java.net.HttpURLConnection).apply {
+            requestMethod = "POST"
+            connectTimeout = 30_000
+            readTimeout = 60_000
+            setRequestProperty("Authorization", "Bearer $token")
+            setRequestProperty("Content-Type", "application/json")
+            doOutput = true
+        }
+        conn.outputStream.use { it.write(jsonBody.toByteArray()) }
+        val status = conn.responseCode
+        if (status !in 200..299) {
+            val err = conn.errorStream?.bufferedReader()?.use { it.readText() } ?: "HTTP $status"
+            val msg = runCatching { Json.parseToJsonElement(err).jsonObject["error"]?.jsonPrimitive?.contentOrNull }
+                .getOrNull() ?: err
+            throw IllegalStateException(msg)
+        }
+        return conn.inputStream.bufferedReader().use { it.readText() }
+    }
 }

@@ -46,7 +46,7 @@ internal suspend fun ProfilViewModel.uploadAvatarBody(alreadyCropped: Boolean, b
         val payload = kotlinx.serialization.json.Json.encodeToString(
             app.torvinia.nativeapp.ui.profil.AvatarUploadBody.serializer(),
             app.torvinia.nativeapp.ui.profil.AvatarUploadBody(
-                fileBase64 = base64,
+                data = base64,
                 contentType = finalMime,
                 ext = ext
             )

@@ -26,14 +26,14 @@ import app.torvinia.nativeapp.ui.theme.Spacing
 /** Create a penalty (Strafe) and return to the list. */
 @Composable
 fun NeueStrafeScreen(
-  onSaved: () -> Unit,
+  onBack: () -> Unit,
   model: NeueStrafeViewModel = hiltViewModel(),
 ) {
   // Collection pauses while the lifecycle is below STARTED.
   val state by model.state.collectAsStateWithLifecycle()
-  // Keyed on saved, so onSaved runs when saved becomes true, not on every recomposition while it
+  // Keyed on saved, so onBack runs when saved becomes true, not on every recomposition while it
   // stays true.
-  LaunchedEffect(state.saved) { if (state.saved) onSaved() }
+  LaunchedEffect(state.saved) { if (state.saved) onBack() }
 
   Column(
     modifier = Modifier

@@ -1,5 +1,6 @@
 package app.torvinia.nativeapp.ui.strafen
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.torvinia.nativeapp.data.remote.EdgeFunctionClient
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class NeueStrafeViewModel @Inject constructor(
     private val supabase: SupabaseClient,
     private val edgeFunctionClient: EdgeFunctionClient,

@@ -61,7 +61,7 @@ import java.util.Locale
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun StrafenScreen(
-    onNeueStrafe: () -> Unit,
+    onCreate: () -> Unit,
     model: StrafenViewModel = hiltViewModel(),
 ) {
     val state by model.state.collectAsStateWithLifecycle()
@@ -88,7 +88,7 @@ fun StrafenScreen(
         snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = {
             if (isDom) {
-                FloatingActionButton(onClick = onNeueStrafe) {
+                FloatingActionButton(onClick = onCreate) {
                     Icon(Icons.Filled.Add, contentDescription = "Neue Strafe")
                 }
             }
@@ -130,7 +130,7 @@ fun StrafenScreen(
                         verticalArrangement = Arrangement.spacedBy(Spacing.Card.spacingTight),
                     ) {
                         // ── Keine Strafen aktiv ────────────────────────────────
-                        if (state.aktiveStrafen.isEmpty() && state.erledigteStrafen.isEmpty()) {
+                        if (state.strafen.isEmpty() && state.verlauf.isEmpty()) {
                             // This empty notice appears only when both lists are empty. The
                             // Verlauf header still follows it, showing a count of 0.
                             item {
@@ -142,7 +142,7 @@ fun StrafenScreen(
                         }
 
                         // ── Aktive Strafen ─────────────────────────────────────
-                        items(state.aktiveStrafen, key = { "aktiv-${it.id}" }) { strafe ->
+                        items(state.strafen, key = { "aktiv-${it.id}" }) { strafe ->
                             StrafeCard(
                                 strafe = strafe,
                                 isDom = isDom,
@@ -153,7 +153,7 @@ fun StrafenScreen(
                         // ── Verlauf ────────────────────────────────────────────
                         item(key = "verlauf-header") {
                             VerlaufHeader(
-                                count = state.erledigteStrafen.size,
+                                count = state.verlauf.size,
                                 expanded = verlaufExpanded,
                                 onClick = { verlaufExpanded = !verlaufExpanded },
                             )
@@ -162,7 +162,7 @@ fun StrafenScreen(
                         // Finished Strafen are composed only while expanded. The header count
                         // stays visible either way.
                         if (verlaufExpanded) {
-                            items(state.erledigteStrafen, key = { "verlauf-${it.id}" }) { strafe ->
+                            items(state.verlauf, key = { "verlauf-${it.id}" }) { strafe ->
                                 VerlaufStrafeCard(strafe = strafe)
                             }
                         }

@@ -59,10 +59,10 @@ class StrafenViewModel @Inject constructor(
                 if (dynId == null) return@collect
                 try {
                     strafeRepo.syncForDynamik(dynId)
-                    _state.update { it.copy(fehler = null) }
+                    _state.update { it.copy(error = null) }
                 } catch (e: Exception) {
                     Log.w("StrafenSync", "Sync fehlgeschlagen", e)
-                    _state.update { it.copy(fehler = e.message ?: "Strafen konnten nicht geladen werden") }
+                    _state.update { it.copy(error = e.message ?: "Strafen konnten nicht geladen werden") }
                 }
             }
         }
@@ -76,7 +76,7 @@ class StrafenViewModel @Inject constructor(
                     if (dynId == null) kotlinx.coroutines.flow.flowOf(emptyList())
                     else strafeRepo.observeAktiveByDynamik(dynId)
                 }
-                .collect { items -> _state.update { it.copy(aktive = items, loading = false) } }
+                .collect { items -> _state.update { it.copy(strafen = items, loading = false) } }
         }
 
         // Verlauf observieren
@@ -94,7 +94,7 @@ class StrafenViewModel @Inject constructor(
     fun freigabe(strafeId: String) = runAction { strafeRepo.freigabe(strafeId) }
     fun loeschen(strafeId: String) = runAction { strafeRepo.softDelete(strafeId) }
 
-    fun clearError() = _state.update { it.copy(fehler = null) }
+    fun clearError() = _state.update { it.copy(error = null) }
 
     fun refresh() {
         // Further refresh calls are ignored while one is still running.
@@ -113,11 +113,11 @@ class StrafenViewModel @Inject constructor(
 
     private fun runAction(block: suspend () -> Result<Unit>) {
         // The previous error is cleared first, so fehler only ever shows this action's failure.
-        _state.update { it.copy(running = true, fehler = null) }
+        _state.update { it.copy(actionLoading = true, error = null) }
         viewModelScope.launch {
             val result = block()
-            _state.update { it.copy(running = false) }
-            result.onFailure { e -> _state.update { it.copy(fehler = e.message ?: "Fehler") } }
+            _state.update { it.copy(actionLoading = false) }
+            result.onFailure { e -> _state.update { it.copy(error = e.message ?: "Fehler") } }
         }
     }
 }
