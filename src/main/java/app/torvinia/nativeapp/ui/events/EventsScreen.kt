@@ -171,7 +171,7 @@ fun EventsScreen(
                 ViewMode.LISTE -> ListView(
                     events = uiState.events,
                     refreshing = uiState.refreshing,
-                    onRefresh = vm::refresh,
+                    onRefresh = remember(vm) { EventsViewModelRefresh(vm) },
                     isDom = isDom,
                     onOpen = { detailTarget = it },
                 )
