@@ -10,5 +10,5 @@ import app.torvinia.nativeapp.ui.strafen.StrafenScreen
 // ── Strafen ────────────────────────────────────────────────────────────
 @Composable
 internal fun AnimatedContentScope.MainScaffoldComposable25(navController: NavHostController, it: NavBackStackEntry) { StrafenScreen(
-        onNeueStrafe = { navController.navigate("strafen/neu") }
+        onCreate = { navController.navigate("strafen/neu") }
     ) }

@@ -13,5 +13,5 @@ import app.torvinia.nativeapp.ui.strafen.NeueStrafeScreen
  */
 @Composable
 internal fun AnimatedContentScope.MainScaffoldComposable26(navController: NavHostController, it: NavBackStackEntry) { NeueStrafeScreen(
-        onSaved = { navController.popBackStack() }
+        onBack = { navController.popBackStack() }
     ) }

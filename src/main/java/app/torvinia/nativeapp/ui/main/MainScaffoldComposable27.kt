@@ -11,7 +11,7 @@ import app.torvinia.nativeapp.ui.navigation.Routes
 // ── Ideen-Brainstorming ────────────────────────────────────────────────
 @Composable
 internal fun AnimatedContentScope.MainScaffoldComposable27(navController: NavHostController, it: NavBackStackEntry) { IdeenScreen(
-        onNeueIdee = { navController.navigate("ideen/neu") },
+        onCreate = { navController.navigate("ideen/neu") },
         // Klick auf eine Idee → Bearbeiten-Maske für diese Idee
-        onBearbeiten = { slug -> navController.navigate(Routes.ideeBearbeiten(slug)) }
+        onSectionClick = { slug -> navController.navigate(Routes.ideeBearbeiten(slug)) }
     ) }

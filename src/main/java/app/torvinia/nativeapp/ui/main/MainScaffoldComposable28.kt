@@ -13,5 +13,5 @@ import app.torvinia.nativeapp.ui.ideen.NeueIdeeScreen
  */
 @Composable
 internal fun AnimatedContentScope.MainScaffoldComposable28(navController: NavHostController, it: NavBackStackEntry) { NeueIdeeScreen(
-        onSaved = { navController.popBackStack() }
+        onBack = { navController.popBackStack() }
     ) }

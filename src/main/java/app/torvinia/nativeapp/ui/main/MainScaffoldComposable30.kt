@@ -14,7 +14,7 @@ import app.torvinia.nativeapp.ui.ideen.NeueIdeeScreen
 @Composable
 internal fun AnimatedContentScope.MainScaffoldComposable30(navController: NavHostController, backStack: NavBackStackEntry) { backStack.arguments?.getString("id")?.let { id ->
         NeueIdeeScreen(
-            onSaved = { navController.popBackStack() },
-            editIdeeId = id
+            onBack = { navController.popBackStack() },
+            dateinamePrefillSlug = id
         )
     } }

@@ -26,6 +26,6 @@ internal class NeuesEventDestination(
     // Retour : pop de la pile
     val onBack = remember(navController) { { navController.popBackStack(); Unit } }
 
-    NeuesEventScreen(onSaved = onBack)
+    NeuesEventScreen(onBack = onBack)
   }
 }
