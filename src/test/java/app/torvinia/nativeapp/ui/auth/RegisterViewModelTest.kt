@@ -8,14 +8,17 @@ import app.torvinia.nativeapp.data.BackendRule
 import app.torvinia.nativeapp.data.auth.AuthRepository
 import app.torvinia.nativeapp.data.auth.BioSetupBuffer
 import app.torvinia.nativeapp.data.auth.TokenStorage
-import app.torvinia.nativeapp.data.local.openDatabase
+import app.torvinia.nativeapp.di.AppModule
 import app.torvinia.nativeapp.data.remote.SupabaseClientFactory
 import app.torvinia.nativeapp.domain.model.Rolle
 import app.torvinia.nativeapp.push.DeepLinkHolder
+import io.github.jan.supabase.auth.auth
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +30,15 @@ class RegisterViewModelTest {
     @get:Rule val backend = BackendRule()
     private val ctx: Context = ApplicationProvider.getApplicationContext()
 
+    private val supabase = SupabaseClientFactory.create()
+
     private fun viewModel() = RegisterViewModel(
-        AuthRepository(SupabaseClientFactory.create(), TokenStorage(ctx), openDatabase(ctx), BioSetupBuffer(), DeepLinkHolder(ctx)),
+        AuthRepository(supabase, TokenStorage(ctx), AppModule.provideDatabase(ctx), BioSetupBuffer(), DeepLinkHolder(ctx)),
     )
+
+    /** The stand-in signs the new user in; the stored session must not reach the next test class. */
+    @After
+    fun dropSession() = runBlocking { supabase.auth.clearSession() }
 
     /** Runs the main looper until [done] holds (the view model's coroutines run on Main, the network on IO). */
     private fun awaitState(vm: RegisterViewModel, done: (RegisterUiState) -> Boolean): RegisterUiState {
