@@ -62,7 +62,7 @@ fun DashboardScreen(
     model: DashboardViewModel = hiltViewModel(),
 ) {
     val state by model.state.collectAsStateWithLifecycle()
-    LaunchedEffect(Unit) { model.refreshPartner() }
+    LaunchedEffect(state.dynamik?.id) { model.refreshPartner() }
 
     if (state.loading) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
