@@ -89,8 +89,22 @@ fun NeueAufgabeScreen(
 
         // ── Card 1: Was? ───────────────────────────────────────────
         FormSection(title = "Was?") {
+            OutlinedTextField(
+                value = uiState.titel,
+                onValueChange = vm::onTitelChange,
+                label = { Text("Titel *") },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth(),
+            )
+            OutlinedTextField(
+                value = uiState.beschreibung,
+                onValueChange = vm::onBeschreibungChange,
+                label = { Text("Beschreibung") },
+                modifier = Modifier.fillMaxWidth(),
+            )
+            Spacer(Modifier.height(8.dp))
             // Typ chips
-            val typen = listOf("Einmalig" to TaskTyp.UNIQUE, "Wiederkehrend" to TaskTyp.RECURRING, "Har.Basis" to TaskTyp.REGULAR)
+            val typen = listOf("Einmalig" to TaskTyp.REGULAR, "Wiederkehrend" to TaskTyp.RECURRING, "Strafaufgabe" to TaskTyp.PUNISHMENT)
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
@@ -101,6 +115,14 @@ fun NeueAufgabeScreen(
                         label    = { Text(label) },
                     )
                 }
+            }
+            if (uiState.taskTyp == TaskTyp.PUNISHMENT) {
+                OutlinedTextField(
+                    value = uiState.strafGrund,
+                    onValueChange = vm::onStrafGrund,
+                    label = { Text("Strafgrund") },
+                    modifier = Modifier.fillMaxWidth(),
+                )
             }
         }
 
@@ -188,7 +210,7 @@ fun NeueAufgabeScreen(
             DatePickerField(
                 label        = "Fällig am *",
                 valueMs      = uiState.faelligkeitMs,
-                onValueChange = vm::onFaelligkeit,
+                onValueChange = vm::onFaelligkeitDatum,
                 modifier     = Modifier.fillMaxWidth(),
             )
         }
