@@ -30,7 +30,7 @@ class RegisterViewModelTest {
     @get:Rule val backend = BackendRule()
     private val ctx: Context = ApplicationProvider.getApplicationContext()
 
-    private val supabase = SupabaseClientFactory.create()
+    private val supabase by lazy { SupabaseClientFactory.create() }
 
     private fun viewModel() = RegisterViewModel(
         AuthRepository(supabase, TokenStorage(ctx), AppModule.provideDatabase(ctx), BioSetupBuffer(), DeepLinkHolder(ctx)),
