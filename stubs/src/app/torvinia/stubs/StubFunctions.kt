@@ -212,17 +212,30 @@ private fun ideenAction(data: StubTables, me: String, b: JsonObject): Answer {
     }
 }
 
-private fun dynamikAction(data: StubTables, me: String, b: JsonObject): Answer = when (b.str("action")) {
+/** Idempotency keys of the outbox's dynamik actions already done, per backend; a replay answers 409. */
+private val dynamikKeys = java.util.WeakHashMap<StubTables, MutableSet<String>>()
+
+private fun dynamikAction(data: StubTables, me: String, b: JsonObject): Answer {
+    val key = b.str("idempotencyKey")
+    if (key != null && key in dynamikKeys.getOrPut(data) { mutableSetOf() }) fail(HttpStatusCode.Conflict, "Bereits ausgeführt")
+    return dynamikActionOnce(data, me, b).also { if (key != null) dynamikKeys.getValue(data) += key }
+}
+
+private fun dynamikActionOnce(data: StubTables, me: String, b: JsonObject): Answer = when (b.str("action")) {
     "join" -> {
         val bond = data.tables.getValue("dynamiken").firstOrNull { it.str("einladungs_code") == b.str("code") && it.str("status") == "PENDING" }
             ?: fail(HttpStatusCode.NotFound, "Einladungscode ungültig")
         if (bond.str("dom_user_id") == me) fail(HttpStatusCode.BadRequest, "Eigener Einladungscode")
-        ok(data.update("dynamiken", bond, buildJsonObject { put("sub_user_id", me); put("status", "ACTIVE"); put("sub_beigetreten_am", nowIso()) }))
+        val active = data.update("dynamiken", bond, buildJsonObject { put("sub_user_id", me); put("status", "ACTIVE"); put("sub_beigetreten_am", nowIso()) })
+        if (data.tables.getValue("dynamik_punkte").none { it.str("dynamik_id") == bond.str("id") }) data.insert("dynamik_punkte", buildJsonObject {
+            put("dynamik_id", bond.str("id")); put("dom_verfuegbare_punkte", 0); put("dom_punkte_diese_woche", 0)
+            put("sub_gesamtpunkte", 0); put("letzter_reset", nowIso()); put("aktualisiert_am", nowIso())
+        })
+        ok(active)
     }
     "disconnect" -> data.bondOf(me).let { bond ->
         ok(data.update("dynamiken", bond, buildJsonObject {
             put("status", "ENDED"); put("beendet_am", nowIso()); put("trennungs_grund", b.str("grund"))
-            if (bond.str("dom_user_id") == me) put("dom_deleted", true)
         }))
     }
     "ack-deleted" -> data.tables.getValue("dynamiken").lastOrNull { it.str("sub_user_id") == me && it.str("dom_deleted") == "true" }

@@ -41,6 +41,9 @@ class DynamikRepository @Inject constructor(
     fun observeDomDeletedForSub(userId: String): Flow<DynamikEntity?> =
         dynamikDao.observeDomDeletedForSub(userId)
 
+    fun observePendingForDom(domUserId: String): Flow<DynamikEntity?> =
+        dynamikDao.observePendingForDom(domUserId)
+
     fun observeBondHistorieFuerDom(domUserId: String): Flow<List<DynamikEntity>> =
         dynamikDao.observeBondHistorieFuerDom(domUserId)
 

@@ -26,6 +26,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -50,6 +52,7 @@ import kotlinx.coroutines.delay
  * Startseite: Partner, Punkte, offene Aufgaben, nächste Belohnung, Strafen, Events und Pinnwand.
  * [onOpenAufgaben] bekommt den Namen eines AufgabenFilter (oder null für die ganze Liste).
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DashboardScreen(
     onOpenAufgaben: (String?) -> Unit,
@@ -72,6 +75,7 @@ fun DashboardScreen(
     val isDom = me?.rolle == Rolle.DOM
     var showPartner by remember { mutableStateOf(false) }
 
+    PullToRefreshBox(isRefreshing = state.refreshing, onRefresh = model::refresh, modifier = Modifier.fillMaxSize()) {
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())
             .padding(horizontal = Spacing.Screen.horizontalPadding, vertical = Spacing.Screen.topPadding),
@@ -83,7 +87,7 @@ fun DashboardScreen(
 
         val dynamik = state.dynamik
         if (dynamik == null) {
-            if (isDom) DomBondCodeCard(null) else BondCodeJoinCard(state.joinLoading, state.joinError, model::joinBond)
+            if (isDom) DomBondCodeCard(state.pendingDynamik) else BondCodeJoinCard(state.joinLoading, state.joinError, model::joinBond)
             return@Column
         }
 
@@ -184,6 +188,7 @@ fun DashboardScreen(
             }
         }
         Spacer(Modifier.padding(bottom = Spacing.Screen.bottomPadding))
+    }
     }
 }
 

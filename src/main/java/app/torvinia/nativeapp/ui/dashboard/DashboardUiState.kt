@@ -23,6 +23,9 @@ data class DashboardUiState(
     val wochenTrendSubPunkte: Int = 0,
     val dismissedVerfall: Set<String> = emptySet(),
     val domDeletedDynamik: DynamikEntity? = null,
+    // Offene Dynamik des Doms mit Einladungscode (noch kein Sub).
+    val pendingDynamik: DynamikEntity? = null,
+    val refreshing: Boolean = false,
     val ackLoading: Boolean = false,
     val ackError: String? = null,
     val loading: Boolean = true,

@@ -150,6 +150,12 @@ class DashboardViewModel @Inject constructor(
             }.collect { d -> _state.update { it.copy(domDeletedDynamik = d) } }
         }
         viewModelScope.launch {
+            meIdFlow.flatMapLatest { me ->
+                if (me == null) flowOf(null)
+                else dynamikRepo.observePendingForDom(me)
+            }.collect { d -> _state.update { it.copy(pendingDynamik = d) } }
+        }
+        viewModelScope.launch {
             appPrefs.dismissedVerfall.collect { dismissed -> _state.update { it.copy(dismissedVerfall = dismissed) } }
         }
     }
@@ -167,6 +173,17 @@ class DashboardViewModel @Inject constructor(
             val res = dynamikRepo.ackDomDeleted(id)
             // On success, exceptionOrNull is null, so any earlier error is cleared.
             _state.update { it.copy(ackLoading = false, ackError = res.exceptionOrNull()?.message) }
+        }
+    }
+
+    /** Pull-to-refresh: Bond, Punkte und die Daten der Dynamik neu vom Server holen. */
+    fun refresh() {
+        if (_state.value.refreshing) return
+        _state.update { it.copy(refreshing = true) }
+        viewModelScope.launch {
+            runCatching { syncManager.initialSync() }
+            dynamikIdFlow.value?.let { DynamikSyncCollector(this, this@DashboardViewModel).emit(it) }
+            _state.update { it.copy(refreshing = false) }
         }
     }
 

@@ -37,6 +37,13 @@ interface DynamikDao {
      */
     fun observeDomDeletedForSub(userId: String): Flow<DynamikEntity?>
 
+    // Offene Dynamik des Doms (noch kein Sub), traegt den Einladungscode
+    @Query(
+        "SELECT * FROM dynamiken WHERE domUserId = :domUserId AND status = 'PENDING' " +
+            "ORDER BY erstelltAm DESC LIMIT 1",
+    )
+    fun observePendingForDom(domUserId: String): Flow<DynamikEntity?>
+
     // Bond-Historie fuer den Dom
     @Query(
         "SELECT * FROM dynamiken WHERE domUserId = :domUserId AND status = 'ENDED' " +

@@ -513,6 +513,114 @@ public final class DynamikDao_Impl implements DynamikDao {
   }
 
   @Override
+  public Flow<DynamikEntity> observePendingForDom(final String domUserId) {
+    final String _sql = "SELECT * FROM dynamiken WHERE domUserId = ? AND status = 'PENDING' ORDER BY erstelltAm DESC LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindString(_argIndex, domUserId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"dynamiken"}, new Callable<DynamikEntity>() {
+      @Override
+      @Nullable
+      public DynamikEntity call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDomUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "domUserId");
+          final int _cursorIndexOfSubUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "subUserId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEinladungsCode = CursorUtil.getColumnIndexOrThrow(_cursor, "einladungsCode");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfErstelltAm = CursorUtil.getColumnIndexOrThrow(_cursor, "erstelltAm");
+          final int _cursorIndexOfSubBeigetretenAm = CursorUtil.getColumnIndexOrThrow(_cursor, "subBeigetretenAm");
+          final int _cursorIndexOfBeendetAm = CursorUtil.getColumnIndexOrThrow(_cursor, "beendetAm");
+          final int _cursorIndexOfTrennungsGrund = CursorUtil.getColumnIndexOrThrow(_cursor, "trennungsGrund");
+          final int _cursorIndexOfDomDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "domDeleted");
+          final int _cursorIndexOfSubBenachrichtigt = CursorUtil.getColumnIndexOrThrow(_cursor, "subBenachrichtigt");
+          final int _cursorIndexOfSyncedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "syncedAt");
+          final int _cursorIndexOfPendingSync = CursorUtil.getColumnIndexOrThrow(_cursor, "pending_sync");
+          final DynamikEntity _result;
+          if (_cursor.moveToFirst()) {
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final String _tmpDomUserId;
+            if (_cursor.isNull(_cursorIndexOfDomUserId)) {
+              _tmpDomUserId = null;
+            } else {
+              _tmpDomUserId = _cursor.getString(_cursorIndexOfDomUserId);
+            }
+            final String _tmpSubUserId;
+            if (_cursor.isNull(_cursorIndexOfSubUserId)) {
+              _tmpSubUserId = null;
+            } else {
+              _tmpSubUserId = _cursor.getString(_cursorIndexOfSubUserId);
+            }
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpEinladungsCode;
+            _tmpEinladungsCode = _cursor.getString(_cursorIndexOfEinladungsCode);
+            final DynamikStatus _tmpStatus;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfStatus)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfStatus);
+            }
+            final DynamikStatus _tmp_1 = __converters.dynamikStatusFromString(_tmp);
+            if (_tmp_1 == null) {
+              throw new IllegalStateException("Expected NON-NULL 'app.torvinia.nativeapp.domain.model.DynamikStatus', but it was NULL.");
+            } else {
+              _tmpStatus = _tmp_1;
+            }
+            final long _tmpErstelltAm;
+            _tmpErstelltAm = _cursor.getLong(_cursorIndexOfErstelltAm);
+            final Long _tmpSubBeigetretenAm;
+            if (_cursor.isNull(_cursorIndexOfSubBeigetretenAm)) {
+              _tmpSubBeigetretenAm = null;
+            } else {
+              _tmpSubBeigetretenAm = _cursor.getLong(_cursorIndexOfSubBeigetretenAm);
+            }
+            final Long _tmpBeendetAm;
+            if (_cursor.isNull(_cursorIndexOfBeendetAm)) {
+              _tmpBeendetAm = null;
+            } else {
+              _tmpBeendetAm = _cursor.getLong(_cursorIndexOfBeendetAm);
+            }
+            final String _tmpTrennungsGrund;
+            if (_cursor.isNull(_cursorIndexOfTrennungsGrund)) {
+              _tmpTrennungsGrund = null;
+            } else {
+              _tmpTrennungsGrund = _cursor.getString(_cursorIndexOfTrennungsGrund);
+            }
+            final boolean _tmpDomDeleted;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfDomDeleted);
+            _tmpDomDeleted = _tmp_2 != 0;
+            final boolean _tmpSubBenachrichtigt;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfSubBenachrichtigt);
+            _tmpSubBenachrichtigt = _tmp_3 != 0;
+            final long _tmpSyncedAt;
+            _tmpSyncedAt = _cursor.getLong(_cursorIndexOfSyncedAt);
+            final int _tmpPendingSync;
+            _tmpPendingSync = _cursor.getInt(_cursorIndexOfPendingSync);
+            _result = new DynamikEntity(_tmpId,_tmpDomUserId,_tmpSubUserId,_tmpName,_tmpEinladungsCode,_tmpStatus,_tmpErstelltAm,_tmpSubBeigetretenAm,_tmpBeendetAm,_tmpTrennungsGrund,_tmpDomDeleted,_tmpSubBenachrichtigt,_tmpSyncedAt,_tmpPendingSync);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
   public Flow<List<DynamikEntity>> observeBondHistorieFuerDom(final String domUserId) {
     final String _sql = "SELECT * FROM dynamiken WHERE domUserId = ? AND status = 'ENDED' ORDER BY beendetAm DESC LIMIT 10";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
