@@ -51,6 +51,8 @@ class DashboardTest {
 
     private fun bond(dom: String): JsonObject = data.tables.getValue("dynamiken").first { it.str("dom_user_id") == dom }
 
+    private fun quietly(table: String, row: JsonObject, patch: JsonObject) = data.tables.getValue(table).let { it[it.indexOf(row)] = JsonObject(row + patch) }
+
     /** Signs [email] in, opens the app and runs [block]; signs out afterwards. */
     private fun asUser(email: String, block: () -> Unit) {
         runBlocking { auth.signIn(email, "geheim123") }
@@ -161,7 +163,10 @@ class DashboardTest {
         val (dom, _) = bonded()
         asUser("sub@example.org") {
             await("Dora (Dom)")
-            data.update("dynamiken", bond(dom), buildJsonObject { put("status", "ENDED"); put("dom_deleted", true); put("beendet_am", nowIso()) })
+            // Changed on the server without a realtime event: only the pull to refresh brings it.
+            quietly("dynamiken", bond(dom), buildJsonObject { put("status", "ENDED"); put("dom_deleted", true); put("beendet_am", nowIso()) })
+            compose.waitForIdle()
+            assertTrue(compose.onAllNodes(hasText("Verstanden", substring = true)).fetchSemanticsNodes().isEmpty())
             compose.onAllNodes(hasText("Hallo", substring = true)).onFirst()
                 .performTouchInput { swipeDown() }
             click("Verstanden — Verbindung auflösen")
