@@ -146,8 +146,12 @@ class DashboardTest {
             put("dynamik_id", d); put("erstellt_von", dom); put("titel", "Ecke"); put("grund", "zu spät"); put("status", "AKTIV")
             put("erstellt_am", nowIso()); put("aktualisiert_am", nowIso())
         })
+        data.insert("ideen", buildJsonObject {
+            put("dynamik_id", d); put("erstellt_von", dom); put("titel", "Picknick"); put("erstellt_am", nowIso()); put("aktualisiert_am", nowIso())
+        })
         asUser("sub@example.org") {
             await("Gesamt: 40")
+            await("neu")
             await("Abwasch", substring = true)
             await("1 Aufgabe(n) warten auf Prüfung")
             await("1 aktive Strafe(n)")
