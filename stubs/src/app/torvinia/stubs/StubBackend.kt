@@ -61,6 +61,8 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
     val data = StubTables()
     /** Edge functions by name: the data layer's in StubFunctions.kt, the rest come with their screens' issues. Unknown names answer 404. */
     val functions = ConcurrentHashMap<String, suspend (me: String, body: JsonObject) -> Pair<HttpStatusCode, JsonElement>>()
+    /** Stored files by bucket path: content type and bytes (StubFunctionsProfil.kt). */
+    val storage = ConcurrentHashMap<String, Pair<String, ByteArray>>()
     init { installFunctions() }
 
     private class AuthUser(val id: String, var email: String, var password: String, var metadata: JsonObject, val createdAt: String)
@@ -80,6 +82,7 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
                 route("/rest/v1/{table}") { restRoutes() }
                 post("/functions/v1/{name}") { function(call) }
                 get("/functions/v1/{name}") { function(call) }
+                get("/storage/v1/object/public/{path...}") { serveStorage(call) }
                 webSocket("/realtime/v1/websocket") { realtime(this) }
             }
         }.start(wait = false)
@@ -219,7 +222,7 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
             data.tables.getValue("users").firstOrNull { it.str("auth_id") == u.id }?.let { row ->
                 data.update("users", row, buildJsonObject {
                     put("email", u.email)
-                    u.metadata["avatar_url"]?.let { put("avatar_url", it) }
+                    (b["data"] as? JsonObject)?.get("avatar_url")?.let { put("avatar_url", it) }
                     put("aktualisiert_am", nowIso())
                 })
             }

@@ -248,6 +248,7 @@ fun StubBackend.installFunctions() {
         "strafe-action" to ::strafeAction, "ideen-action" to ::ideenAction, "dynamik-action" to ::dynamikAction,
         "push-subscribe" to ::pushSubscribe,
     )
+    installProfilFunctions()
     for ((name, fn) in all) functions[name] = { me, body ->
         try {
             synchronized(data) { fn(data, me, body) }

@@ -1,0 +1,228 @@
+package app.torvinia.nativeapp.ui.profil
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.Settings
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.torvinia.nativeapp.MainActivity
+import app.torvinia.nativeapp.TorviNiaApp
+import app.torvinia.nativeapp.data.BackendRule
+import app.torvinia.nativeapp.data.local.AppPreferences
+import app.torvinia.nativeapp.data.local.ThemeMode
+import app.torvinia.nativeapp.push.TorviNiaMessagingService
+import app.torvinia.stubs.AppHostRunner
+import app.torvinia.stubs.str
+import dagger.hilt.android.EntryPointAccessors
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Profil and Einstellungen through MainActivity on the backend stand-in. */
+@RunWith(AppHostRunner::class)
+@Config(application = TorviNiaApp::class)
+class ProfilTest {
+    @get:Rule val backend = BackendRule()
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val auth by lazy { EntryPointAccessors.fromApplication(app, TorviNiaApp.RealtimeEntryPoint::class.java).authRepository() }
+    private val data get() = backend.backend.data
+
+    private fun userRow(email: String) = data.tables.getValue("users").first { it.str("email") == email }
+
+    /** Signs up and in a user whose onboarding is done, so the app opens on its tabs. */
+    private fun signedIn(email: String, rolle: String = "SUB", vorname: String = "Lena") = runBlocking {
+        auth.signUp(email, "geheim123", vorname, rolle)
+        data.update("users", userRow(email), buildJsonObject { put("onboarding_completed", true) })
+        auth.signIn(email, "geheim123")
+    }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun click(text: String) {
+        waitFor(text)
+        compose.onAllNodes(hasText(text) and hasClickAction()).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+    }
+
+    private fun type(label: String, value: String) =
+        compose.onNode(hasSetTextAction() and hasText(label, substring = true)).performTextReplacement(value)
+
+    /** Launches the app and opens the Profil tab (and Einstellungen if [settings]). */
+    private fun <T> onProfil(settings: Boolean = false, block: (ActivityScenario<MainActivity>) -> T): T =
+        ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use {
+            click("Profil")
+            waitFor("Benachrichtigungen")
+            if (settings) { click("Einstellungen"); waitFor("Darstellung") }
+            block(it)
+        }
+
+    @Test
+    fun profileShowsMeLightboxAndTheDomsBondHistory() {
+        signedIn("dom@example.org", rolle = "DOM", vorname = "Mara")
+        val dom = userRow("dom@example.org")
+        runBlocking { auth.signOut(); auth.signUp("sub@example.org", "geheim123", "Tilo", "SUB"); auth.signOut() }
+        data.insert("dynamiken", buildJsonObject {
+            put("dom_user_id", dom.str("id")); put("sub_user_id", userRow("sub@example.org").str("id"))
+            put("name", "Alt"); put("einladungs_code", "ALT23456"); put("status", "ENDED")
+            put("erstellt_am", "2026-01-02T10:00:00Z"); put("sub_beigetreten_am", "2026-01-02T10:00:00Z")
+            put("beendet_am", "2026-03-04T10:00:00Z"); put("trennungs_grund", "Wir passen nicht mehr zusammen")
+            put("dom_deleted", false); put("sub_benachrichtigt", false)
+        })
+        runBlocking { auth.signIn("dom@example.org", "geheim123") }
+        onProfil {
+            waitFor("dom@example.org")
+            waitFor("Dom")
+            waitFor("Grund: Wir passen nicht mehr zusammen")
+            waitFor("Tilo")
+            compose.onNode(hasText("M") and hasClickAction()).performClick()
+            click("Schliessen")
+        }
+    }
+
+    @Test
+    fun avatarIsUploadedServedAndDeleted() {
+        signedIn("avatar@example.org")
+        val png = File(app.cacheDir, "bild.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        onProfil { scenario ->
+            click("Bild ändern")
+            scenario.onActivity { a ->
+                val picked = shadowOf(a).nextStartedActivityForResult
+                shadowOf(a).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+            }
+            click("Übernehmen")
+            waitFor("Avatar aktualisiert")
+            val url = userRow("avatar@example.org").str("avatar_url")!!
+            val conn = URL(url).openConnection() as HttpURLConnection
+            assertEquals(200, conn.responseCode)
+            assertEquals("image/jpeg", conn.contentType)
+            assertTrue(conn.inputStream.readBytes().isNotEmpty())
+            click("Bild entfernen")
+            waitFor("Avatar entfernt")
+            assertEquals(null, userRow("avatar@example.org").str("avatar_url"))
+            assertEquals(404, (URL(url).openConnection() as HttpURLConnection).responseCode)
+        }
+    }
+
+    @Test
+    fun nameEmailAndPasswordChangeWithinTheirLimits() {
+        signedIn("konto@example.org")
+        onProfil(settings = true) {
+            click("Name ändern")
+            type("Vorname", "A")
+            click("Speichern")
+            waitFor("Name zu kurz (mind. 2 Zeichen)")
+            type("Vorname", "Annika")
+            click("Speichern")
+            waitFor("Name geändert")
+            assertEquals("Annika", userRow("konto@example.org").str("vorname"))
+        }
+        onProfil(settings = true) {
+            click("Passwort ändern")
+            type("Neues Passwort", "kurz")
+            click("Passwort ändern")
+            waitFor("Mindestens 8 Zeichen")
+            type("Neues Passwort", "neuesGeheim1")
+            compose.onAllNodes(hasText("Passwort ändern") and hasClickAction()).onFirst().performClick()
+            waitFor("Passwort aktualisiert")
+        }
+        onProfil(settings = true) {
+            click("E-Mail ändern")
+            type("Neue E-Mail", "neu@example.org")
+            compose.onAllNodes(hasText("E-Mail ändern") and hasClickAction()).onFirst().performClick()
+            waitFor("Bestätigungs-Email gesendet")
+        }
+        runBlocking {
+            auth.signOut()
+            assertTrue(runCatching { auth.signIn("neu@example.org", "geheim123") }.isFailure)
+            auth.signIn("neu@example.org", "neuesGeheim1")
+            auth.signOut()
+        }
+        assertEquals("neu@example.org", data.tables.getValue("users").first { it.str("vorname") == "Annika" }.str("email"))
+    }
+
+    @Test
+    fun themeAppliesAtOnceAndAfterARestart() {
+        signedIn("theme@example.org")
+        val prefs = AppPreferences(app)
+        onProfil(settings = true) {
+            click("Hell")
+            compose.waitUntil(5_000) { runBlocking { prefs.themeMode.first() } == ThemeMode.LIGHT }
+            compose.onNode(hasText("Hell") and hasClickAction()).assertIsSelected()
+        }
+        onProfil(settings = true) { compose.onNode(hasText("Hell") and hasClickAction()).assertIsSelected() }
+    }
+
+    @Test
+    fun notificationsCardOpensSettingsTestsAndRegistersTheToken() {
+        signedIn("push@example.org")
+        val subscriptions = { data.tables.getValue("push_subscriptions").filter { it.str("user_id") == userRow("push@example.org").str("id") } }
+        onProfil { scenario ->
+            click("Test-Push")
+            waitFor("Kein Push-Token registriert. Push-Berechtigung prüfen oder App neu starten.")
+            click("Deaktivieren")
+            scenario.onActivity { a ->
+                val settings = shadowOf(a).nextStartedActivity
+                assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+                assertEquals(app.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+                shadowOf(a.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+            }
+            scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED).moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+            waitFor("Push-Benachrichtigungen sind deaktiviert.")
+            // The host's part: Firebase hands the app its token.
+            Robolectric.buildService(TorviNiaMessagingService::class.java).create().get().onNewToken("fcm-token-1")
+            compose.waitUntil(10_000) { subscriptions().isNotEmpty() }
+            subscriptions().forEach { data.delete("push_subscriptions", it) }
+            click("Token neu")
+            waitFor("Token-Registrierung wird erneut versucht")
+            compose.waitUntil(10_000) { subscriptions().singleOrNull()?.str("fcm_token") == "fcm-token-1" }
+            click("Test-Push")
+            waitFor("Test-Push gesendet")
+        }
+    }
+
+    @Test
+    fun feedbackLandsOnTheServer() {
+        signedIn("feedback@example.org")
+        onProfil(settings = true) {
+            click("Feedback senden")
+            click("Fehler")
+            type("Dein Feedback", "Der Knopf reagiert nicht")
+            click("Senden")
+            waitFor("Feedback gesendet")
+        }
+        val row = data.tables.getValue("feedback").single()
+        assertEquals(userRow("feedback@example.org").str("id"), row.str("user_id"))
+        assertEquals("bug", row.str("kategorie"))
+        assertEquals("Der Knopf reagiert nicht", row.str("text"))
+    }
+}
