@@ -28,7 +28,8 @@ class StartApp {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val backend = StubBackend(Uri.parse(app.getString(R.string.supabase_url)).port).withQuickLoginAccounts().start()
+        val backend = StubBackend(Uri.parse(app.getString(R.string.supabase_url)).port).withQuickLoginAccounts()
+            .withUpdateFiles("0.7.242", 30000242, listOf("Erste native Version")).start()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ActivityScenario.launch<MainActivity>(launcher).use {
             compose.mainClock.advanceTimeBy(SETTLE_MS)

@@ -62,6 +62,8 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
     /** Edge functions by name: the data layer's in StubFunctions.kt, the rest come with their screens' issues. Unknown names answer 404. */
     val functions = ConcurrentHashMap<String, suspend (me: String, body: JsonObject) -> Pair<HttpStatusCode, JsonElement>>()
     init { installFunctions() }
+    /** Plain files by name (version file and APK, StubUpdateFiles.kt), served at `/<name>`. */
+    val files = ConcurrentHashMap<String, ByteArray>()
 
     private class AuthUser(val id: String, var email: String, var password: String, var metadata: JsonObject, val createdAt: String)
     private val authUsers = ConcurrentHashMap<String, AuthUser>()
@@ -81,6 +83,7 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
                 post("/functions/v1/{name}") { function(call) }
                 get("/functions/v1/{name}") { function(call) }
                 webSocket("/realtime/v1/websocket") { realtime(this) }
+                get("/{file}") { serveFile(call) }
             }
         }.start(wait = false)
         return this

@@ -48,9 +48,11 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun handleDeepLink(intent: Intent?) {
         intent ?: return
+        // A push that arrives in the background is shown by Firebase itself; tapping it starts the
+        // launcher intent with the message's data keys as they are (`target`, `url`).
         deepLinkHolder.setFromExtras(
-            intent.getStringExtra(EXTRA_DEEP_LINK_TARGET),
-            intent.getStringExtra(EXTRA_DEEP_LINK_URL),
+            intent.getStringExtra(EXTRA_DEEP_LINK_TARGET) ?: intent.getStringExtra("target"),
+            intent.getStringExtra(EXTRA_DEEP_LINK_URL) ?: intent.getStringExtra("url"),
         )
     }
 

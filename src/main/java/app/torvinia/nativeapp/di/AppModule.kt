@@ -41,6 +41,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -52,6 +54,7 @@ private val Context.dbResetDataStore by preferencesDataStore(name = "db_reset_fl
  * The value stays null until the first wipe, and later wipes overwrite it.
  */
 private val DB_RESET_AT_KEY = longPreferencesKey("db_was_reset_at")
+private val DB_RESET_SEEN_KEY = longPreferencesKey("db_reset_seen_at")
 
 @Module
 object AppModule {
@@ -102,7 +105,10 @@ object AppModule {
     @Provides
     @Singleton
     fun provideDbResetAtFlow(@ApplicationContext context: Context): Flow<Long?> =
-        context.dbResetDataStore.data.map { prefs -> prefs[DB_RESET_AT_KEY] }
+        // A wipe is reported once: its time is noted as seen when it is handed out.
+        context.dbResetDataStore.data.map { prefs -> prefs[DB_RESET_AT_KEY]?.takeIf { it != prefs[DB_RESET_SEEN_KEY] } }
+            .filterNotNull()
+            .onEach { at -> context.dbResetDataStore.edit { it[DB_RESET_SEEN_KEY] = at } }
 
     // The DAO providers are unscoped. Each injection asks the singleton database for its DAO.
     @Provides fun provideUserDao(db: AppDatabase) = db.userDao()
