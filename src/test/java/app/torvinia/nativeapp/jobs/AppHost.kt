@@ -34,8 +34,12 @@ class AppHost(private val backend: BackendRule, private val compose: ComposeTest
 
     fun signIn(email: String) = runBlocking { auth.signIn(email, "geheim123") }
 
-    fun await(text: String, substring: Boolean = false, ms: Long = 30_000) = try {
-        compose.waitUntil(ms) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+    /** Waits for [text]; with [tick] the main looper's clock moves on meanwhile (delays on the main thread). */
+    fun await(text: String, substring: Boolean = false, ms: Long = 30_000, tick: Boolean = false) = try {
+        compose.waitUntil(ms) {
+            if (tick) advanceMain(100)
+            compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+        }
     } catch (e: Throwable) {
         throw AssertionError("\"$text\" not shown; shown: " + texts(), e)
     }
@@ -47,6 +51,9 @@ class AppHost(private val backend: BackendRule, private val compose: ComposeTest
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
     fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    /** Moves the main looper's clock on, for delays the app waits out on the main thread. */
+    fun advanceMain(ms: Long) = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
 
     /** Lets background work (IO fetches) finish while the UI keeps running. */
     fun settle(ms: Long) {
