@@ -64,6 +64,8 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
     /** Stored files by bucket path: content type and bytes (StubFunctionsProfil.kt). */
     val storage = ConcurrentHashMap<String, Pair<String, ByteArray>>()
     init { installFunctions() }
+    /** Plain files by name (version file and APK, StubUpdateFiles.kt), served at `/<name>`. */
+    val files = ConcurrentHashMap<String, ByteArray>()
 
     private class AuthUser(val id: String, var email: String, var password: String, var metadata: JsonObject, val createdAt: String)
     private val authUsers = ConcurrentHashMap<String, AuthUser>()
@@ -84,6 +86,7 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
                 get("/functions/v1/{name}") { function(call) }
                 get("/storage/v1/object/public/{path...}") { serveStorage(call) }
                 webSocket("/realtime/v1/websocket") { realtime(this) }
+                get("/{file}") { serveFile(call) }
             }
         }.start(wait = false)
         return this
