@@ -8,8 +8,10 @@ import android.graphics.Color
 import android.net.Uri
 import android.provider.Settings
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -32,11 +34,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,9 @@ class ProfilTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val auth by lazy { EntryPointAccessors.fromApplication(app, TorviNiaApp.RealtimeEntryPoint::class.java).authRepository() }
     private val data get() = backend.backend.data
+
+    /** The session store outlives the test (its settings keep the first app's context): sign out, as AppStartTest does. */
+    @After fun signOut() = runBlocking { runCatching { auth.signOut() }; Unit }
 
     private fun userRow(email: String) = data.tables.getValue("users").first { it.str("email") == email }
 
@@ -139,23 +144,21 @@ class ProfilTest {
         onProfil(settings = true) {
             click("Name ändern")
             type("Vorname", "A")
-            click("Speichern")
-            waitFor("Name zu kurz (mind. 2 Zeichen)")
+            waitFor("2–60 Zeichen (1/60)")
+            compose.onNode(hasText("Speichern") and hasClickAction()).assertIsNotEnabled()
             type("Vorname", "Annika")
             click("Speichern")
             waitFor("Name geändert")
             assertEquals("Annika", userRow("konto@example.org").str("vorname"))
-        }
-        onProfil(settings = true) {
+            compose.onNode(hasContentDescription("Zurück")).performClick()
             click("Passwort ändern")
             type("Neues Passwort", "kurz")
-            click("Passwort ändern")
             waitFor("Mindestens 8 Zeichen")
+            compose.onNode(hasText("Passwort ändern") and hasClickAction()).assertIsNotEnabled()
             type("Neues Passwort", "neuesGeheim1")
             compose.onAllNodes(hasText("Passwort ändern") and hasClickAction()).onFirst().performClick()
             waitFor("Passwort aktualisiert")
-        }
-        onProfil(settings = true) {
+            compose.onNode(hasContentDescription("Zurück")).performClick()
             click("E-Mail ändern")
             type("Neue E-Mail", "neu@example.org")
             compose.onAllNodes(hasText("E-Mail ändern") and hasClickAction()).onFirst().performClick()
@@ -176,7 +179,9 @@ class ProfilTest {
         val prefs = AppPreferences(app)
         onProfil(settings = true) {
             click("Hell")
-            compose.waitUntil(5_000) { runBlocking { prefs.themeMode.first() } == ThemeMode.LIGHT }
+            // The write resumes on the main looper: let it run between the looks.
+            repeat(100) { if (runBlocking { prefs.themeMode.first() } != ThemeMode.LIGHT) { Thread.sleep(100); compose.waitForIdle() } }
+            assertEquals(ThemeMode.LIGHT, runBlocking { prefs.themeMode.first() })
             compose.onNode(hasText("Hell") and hasClickAction()).assertIsSelected()
         }
         onProfil(settings = true) { compose.onNode(hasText("Hell") and hasClickAction()).assertIsSelected() }
