@@ -65,6 +65,8 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
 
     private class AuthUser(val id: String, var email: String, var password: String, var metadata: JsonObject, val createdAt: String)
     private val authUsers = ConcurrentHashMap<String, AuthUser>()
+    /** E-mails a password recovery was asked for, in order (the mail itself is not sent). */
+    val recoveries: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     /** refresh token → (auth id, session id). */
     private val refreshTokens = ConcurrentHashMap<String, Pair<String, String>>()
     private val json = Json { ignoreUnknownKeys = true }
@@ -174,7 +176,9 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
                 password.length < 6 -> return@post call.authError(HttpStatusCode.UnprocessableEntity, "weak_password", "Password should be at least 6 characters.")
                 authUsers.values.any { it.email == email } -> return@post call.authError(HttpStatusCode.UnprocessableEntity, "user_already_exists", "User already registered")
             }
-            call.json(HttpStatusCode.OK, signUp(email!!, password, b["data"] as? JsonObject ?: JsonObject(emptyMap())))
+            // Answered as with e-mail confirmation on (the register screen asks to confirm): the user, no
+            // session. No mail leaves this machine, so the account counts as confirmed at once.
+            call.json(HttpStatusCode.OK, signUp(email!!, password, b["data"] as? JsonObject ?: JsonObject(emptyMap()))["user"])
         }
         post("/token") {
             val b = call.body()
@@ -227,7 +231,9 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
         }
         // No mail leaves this machine: recover and resend only check their input.
         post("/recover") {
-            if (call.body().str("email").isNullOrBlank()) return@post call.authError(HttpStatusCode.BadRequest, "validation_failed", "Password recovery requires an email")
+            val email = call.body().str("email")
+            if (email.isNullOrBlank()) return@post call.authError(HttpStatusCode.BadRequest, "validation_failed", "Password recovery requires an email")
+            recoveries += email
             call.json(HttpStatusCode.OK, JsonObject(emptyMap()))
         }
         post("/resend") {
@@ -449,10 +455,17 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
     }
 }
 
-/** The two accounts the login screen's quick-login card signs in with. */
+/** The two accounts the login screen's quick-login card signs in with, bonded: the Dom's bond is ACTIVE with the Sub. */
 fun StubBackend.withQuickLoginAccounts(): StubBackend = apply {
     signUp("test-dom@quicklogin.example", "TEST_DOM_PASSWORD_PLACEHOLDER", buildJsonObject { put("vorname", "Test-Dom"); put("rolle", "DOM") })
     signUp("test-sub@quicklogin.example", "TEST_SUB_PASSWORD_PLACEHOLDER", buildJsonObject { put("vorname", "Test-Sub"); put("rolle", "SUB") })
+    val users = data.tables.getValue("users")
+    val dom = users.first { it.str("email") == "test-dom@quicklogin.example" }
+    val sub = users.first { it.str("email") == "test-sub@quicklogin.example" }
+    val bond = data.tables.getValue("dynamiken").first { it.str("dom_user_id") == dom.str("id") }
+    data.update("dynamiken", bond, buildJsonObject {
+        put("sub_user_id", sub.str("id")); put("status", "ACTIVE"); put("sub_beigetreten_am", nowIso())
+    })
 }
 
 /** Standalone start: port from `-Dstubs.port` (default as in res/values/strings.xml), with the quick-login accounts. */

@@ -17,6 +17,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -230,7 +231,12 @@ class AuthRepository @Inject constructor(
         // Set before the network sign-out, so any Authenticated emission that arrives meanwhile
         // still maps to SignedOut.
         forceSignedOut.value = true
+        // SignedOut removes the calling screen at once, and with it its view model's scope; the
+        // clean-up below must finish all the same.
+        withContext(NonCancellable) { wipeAfterSignOut() }
+    }
 
+    private suspend fun wipeAfterSignOut() {
         // RAM-Buffer zuerst clearen.
         bioSetupBuffer.clear()
 

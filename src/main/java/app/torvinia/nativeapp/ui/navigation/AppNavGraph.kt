@@ -112,7 +112,12 @@ fun AppNavGraph(
                 Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center,
             ) { CircularProgressIndicator() }
-            WelcomeGate.Show -> WelcomeScreen(onFinish = { model.markWelcomeSeen() })
+            // Keyed on the signed-in user: the view model loads its user once, so after a sign-out
+            // another user would otherwise be greeted (and marked onboarded) as the previous one.
+            WelcomeGate.Show -> WelcomeScreen(
+                onFinish = { model.markWelcomeSeen() },
+                model = hiltViewModel(key = "welcome:${model.tokenStorage.userId}"),
+            )
             WelcomeGate.Skip -> when (bioGate) {
                 BioOfferGate.Loading -> Box(
                     Modifier.fillMaxSize(),

@@ -45,6 +45,7 @@ class UserRepositoryTest {
             email = "dom@b.example"; password = "geheim123"
             data = buildJsonObject { put("vorname", "Mara"); put("rolle", "DOM") }
         }
+        client.auth.signInWith(Email) { email = "dom@b.example"; password = "geheim123" }
         val authId = client.auth.currentUserOrNull()!!.id
         val dao = MapUserDao()
         val repo = UserRepository(client, dao)
