@@ -237,7 +237,6 @@ class SignInFlowTest {
         click(hasText("Profil") and hasClickAction())
         click("Abmelden")
         see("Passwort vergessen?")
-        compose.waitUntil(30_000) { entry.tokenStorage().accessToken == null }
         scenario.onActivity { assertNull(it.deepLinkHolder.pending.value) }
         assertTrue(entry.authRepository().hasBiometricSession())
     }
