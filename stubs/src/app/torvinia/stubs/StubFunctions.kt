@@ -126,6 +126,8 @@ private fun belohnungAction(data: StubTables, me: String, b: JsonObject): Answer
     when (b.str("action")) {
         "create" -> {
             val bond = data.bondOf(me).apply { requireDom(me) }
+            if (b.str("titel").isNullOrBlank() || b.str("titel")!!.length > 80 || (b.str("beschreibung")?.length ?: 0) > 300 ||
+                b.str("punkteKosten")?.toIntOrNull() !in 1..9999) fail(HttpStatusCode.BadRequest, "Ungültige Belohnung")
             return ok(data.create("belohnungen", b, buildJsonObject {
                 put("dynamik_id", bond.str("id")); put("erstellt_von", me); put("titel", b.str("titel"))
                 put("beschreibung", b.str("beschreibung")); put("punkte_kosten", b.str("punkteKosten")?.toInt() ?: 0); put("aktiv", true)
@@ -247,6 +249,7 @@ fun StubBackend.installFunctions() {
         "task-action" to ::taskAction, "belohnung-action" to ::belohnungAction, "event-action" to ::eventAction,
         "strafe-action" to ::strafeAction, "ideen-action" to ::ideenAction, "dynamik-action" to ::dynamikAction,
         "push-subscribe" to ::pushSubscribe,
+        "punkte-grant" to ::punkteGrant,
     )
     for ((name, fn) in all) functions[name] = { me, body ->
         try {

@@ -1,0 +1,133 @@
+package app.torvinia.nativeapp.ui.punkte
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.torvinia.nativeapp.MainActivity
+import app.torvinia.nativeapp.TorviNiaApp
+import app.torvinia.nativeapp.data.BackendRule
+import app.torvinia.nativeapp.data.bondOf
+import app.torvinia.nativeapp.data.call
+import app.torvinia.nativeapp.data.user
+import app.torvinia.nativeapp.push.EXTRA_DEEP_LINK_TARGET
+import app.torvinia.stubs.AppHostRunner
+import app.torvinia.stubs.str
+import dagger.hilt.android.EntryPointAccessors
+import io.ktor.http.HttpStatusCode
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Points and rewards through MainActivity with a bonded Dom and Sub on the backend stand-in. */
+@RunWith(AppHostRunner::class)
+@Config(application = TorviNiaApp::class, qualifiers = "w400dp-h1600dp")
+class PunkteBelohnungenTest {
+    @get:Rule val backend = BackendRule()
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val stub get() = backend.backend
+    private lateinit var dom: String
+    private lateinit var sub: String
+    private lateinit var bond: String
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private val auth by lazy { EntryPointAccessors.fromApplication(app, TorviNiaApp.RealtimeEntryPoint::class.java).authRepository() }
+
+    /** Dom and Sub past the welcome flow, bonded; the process name is the device's part (WorkManager). */
+    private fun bonded() {
+        ShadowApplication.setProcessName(app.packageName)
+        dom = stub.user("dom@example.org", "DOM"); sub = stub.user("sub@example.org", "SUB"); bond = stub.bondOf(dom)
+        val d = stub.data
+        d.tables.getValue("users").toList().forEach { d.update("users", it, JsonObject(mapOf("onboarding_completed" to JsonPrimitive(true)))) }
+        d.update("dynamiken", d.tables.getValue("dynamiken").first { it.str("id") == bond },
+            JsonObject(mapOf("sub_user_id" to JsonPrimitive(sub), "status" to JsonPrimitive("ACTIVE"))))
+    }
+
+    private fun launchAs(who: String, deepLink: String? = null) {
+        runBlocking { auth.signIn("$who@example.org", "geheim123") }
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        deepLink?.let { intent.putExtra(EXTRA_DEEP_LINK_TARGET, it) }
+        scenario = ActivityScenario.launch(intent)
+    }
+
+    @After fun close() { scenario?.close(); runBlocking { runCatching { auth.signOut() } } }
+
+    private fun await(text: String) = try {
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        System.err.println("SCREEN: " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().flatMap { r -> generateSequence(listOf(r)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten() }
+            .flatMap { it.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() } + listOf(it.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.EditableText) { androidx.compose.ui.text.AnnotatedString("") }) }.map { it.text } + " ROWS " + stub.data.tables.getValue("punkt_eintraege"))
+        throw e
+    }
+    private fun awaitGone(text: String) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty() }
+    /** Waits for [cond] on the stand-in; meanwhile the device reports its network to whoever asks (WorkManager's constraint). */
+    private fun until(cond: () -> Boolean) = compose.waitUntil(15_000) { networkUp(); cond() }
+
+    private fun networkUp() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!); it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
+    }
+    private fun tap(text: String) { await(text); compose.onAllNodes(hasText(text) and hasClickAction())[0].performClick() }
+    private fun type(label: String, value: String) = compose.onAllNodes(hasText(label) and hasSetTextAction())[0].performTextInput(value)
+    private fun rows(table: String) = stub.data.tables.getValue(table).filter { it.str("dynamik_id") == bond }
+    private fun grant(punkte: Int, kommentar: String? = null) = runBlocking { stub.call("punkte-grant", dom, "punkte" to punkte, "kommentar" to kommentar) }
+    private fun reward(titel: String, kosten: Int) = runBlocking {
+        stub.call("belohnung-action", dom, "action" to "create", "id" to java.util.UUID.randomUUID(), "titel" to titel, "punkteKosten" to kosten)
+    }.str("id")!!
+
+    @Test
+    fun punkteTabShowsTheSubsTotalsAndHistory() {
+        bonded()
+        val task = runBlocking {
+            stub.call("task-action", dom, "action" to "create", "id" to java.util.UUID.randomUUID(), "titel" to "Fenster putzen",
+                "faelligkeitsdatum" to "2026-12-20T18:00:00Z", "schwierigkeit" to "EASY", "punkteWert" to 5, "taskTyp" to "REGULAR")
+        }.str("id")
+        runBlocking { stub.call("task-action", dom, "action" to "approve", "taskId" to task) }
+        grant(3, "Gut gemacht")
+        launchAs("sub")
+        await("Home"); tap("Punkte")
+        await("Punkte des Sub: 8"); await("Diese Woche: 8"); await("Einträge: 2")
+        await("Aufgabe erledigt"); await("Fenster putzen"); await("Manuell vergeben"); await("Gut gemacht")
+    }
+
+    @Test
+    fun domGrantsAndDeductsPointsByHand() {
+        bonded()
+        launchAs("dom")
+        await("Home"); tap("Punkte"); tap("Punkte manuell vergeben")
+        await("Speichern")
+        compose.onAllNodes(hasText("Speichern") and hasClickAction())[0].assertIsNotEnabled()
+        type("Punkte", "10"); type("Begründung (optional)", "Fleißig"); tap("Speichern")
+        await("Punkte des Sub: 10"); await("Fleißig")
+        tap("Punkte manuell vergeben"); tap("Abziehen (−)"); type("Punkte", "4"); tap("Speichern")
+        await("Punkte des Sub: 6"); await("Manuell abgezogen"); await("Einträge: 2")
+        assertEquals(6, stub.data.tables.getValue("dynamik_punkte").single { it.str("dynamik_id") == bond }.str("sub_gesamtpunkte")!!.toInt())
+    }
+}
