@@ -247,6 +247,7 @@ fun StubBackend.installFunctions() {
         "task-action" to ::taskAction, "belohnung-action" to ::belohnungAction, "event-action" to ::eventAction,
         "strafe-action" to ::strafeAction, "ideen-action" to ::ideenAction, "dynamik-action" to ::dynamikAction,
         "push-subscribe" to ::pushSubscribe,
+        "events-summarize-url" to ::eventsSummarizeUrl,
     )
     for ((name, fn) in all) functions[name] = { me, body ->
         try {
