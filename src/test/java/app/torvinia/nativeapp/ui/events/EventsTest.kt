@@ -38,6 +38,12 @@ class EventsTest {
     @get:Rule val backend = BackendRule()
     @get:Rule val compose = createEmptyComposeRule()
 
+    /** Leaves no session behind for the next test class (AppStartTest expects a fresh install). */
+    @org.junit.After fun signOut() = runBlocking {
+        dagger.hilt.android.EntryPointAccessors.fromApplication(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>(),
+            TorviNiaApp.RealtimeEntryPoint::class.java).authRepository().signOut()
+    }
+
     private val inThreeDays = LocalDate.now().plusDays(3)
 
     private fun BondedApp.proposeAsSub(titel: String): String = runBlocking {
