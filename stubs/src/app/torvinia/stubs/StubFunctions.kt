@@ -263,6 +263,7 @@ fun StubBackend.installFunctions() {
         "strafe-action" to ::strafeAction, "ideen-action" to ::ideenAction, "dynamik-action" to ::dynamikAction,
         "push-subscribe" to ::pushSubscribe,
         "punkte-grant" to ::punkteGrant,
+        "events-summarize-url" to ::eventsSummarizeUrl,
     )
     installProfilFunctions()
     for ((name, fn) in all) functions[name] = { me, body ->
