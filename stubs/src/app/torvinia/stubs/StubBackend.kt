@@ -61,7 +61,7 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
     val data = StubTables()
     /** Edge functions by name: the data layer's in StubFunctions.kt, the rest come with their screens' issues. Unknown names answer 404. */
     val functions = ConcurrentHashMap<String, suspend (me: String, body: JsonObject) -> Pair<HttpStatusCode, JsonElement>>()
-    init { installFunctions() }
+    init { installFunctions(); installBeweisFunctions() }
 
     private class AuthUser(val id: String, var email: String, var password: String, var metadata: JsonObject, val createdAt: String)
     private val authUsers = ConcurrentHashMap<String, AuthUser>()
@@ -80,6 +80,7 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
                 route("/rest/v1/{table}") { restRoutes() }
                 post("/functions/v1/{name}") { function(call) }
                 get("/functions/v1/{name}") { function(call) }
+                beweisStorageRoutes(this@StubBackend)
                 webSocket("/realtime/v1/websocket") { realtime(this) }
             }
         }.start(wait = false)

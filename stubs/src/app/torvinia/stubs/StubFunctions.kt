@@ -95,10 +95,24 @@ private fun taskAction(data: StubTables, me: String, b: JsonObject): Answer {
     when (b.str("action")) {
         "submit" -> {
             bond.requireSub(me)
-            data.insert("task_submissions", buildJsonObject {
+            if (task.str("status") !in setOf("PENDING", "REJECTED", "BEWEIS_ANGEFORDERT")) fail(HttpStatusCode.Conflict, "Aufgabe nicht offen")
+            val sub = data.insert("task_submissions", buildJsonObject {
                 put("task_id", task.str("id")); put("sub_user_id", me); put("eingereicht_am", nowIso()); put("status", "PENDING_APPROVAL")
             })
-            return ok(data.patch("tasks", task, statusPatch("PENDING_REVIEW")))
+            if (b.str("beweisTyp") == "TEXT") data.insert("beweise", buildJsonObject {
+                put("submission_id", sub.str("id")); put("typ", "TEXT"); put("inhalt", b.str("beweisInhalt")); put("hochgeladen_am", nowIso())
+            })
+            return ok(JsonObject(data.patch("tasks", task, statusPatch("PENDING_REVIEW")) + ("submissionId" to JsonPrimitive(sub.str("id")))))
+        }
+        "update" -> {
+            bond.requireDom(me)
+            if (task.str("status") !in setOf("PENDING", "REJECTED")) fail(HttpStatusCode.Conflict, "Nur offene oder abgelehnte Aufgaben sind bearbeitbar")
+            return ok(data.patch("tasks", task, buildJsonObject {
+                for ((k, col) in listOf("titel" to "titel", "beschreibung" to "beschreibung", "faelligkeitsdatum" to "faelligkeitsdatum",
+                    "schwierigkeit" to "schwierigkeit", "massnahmeText" to "massnahme_text")) put(col, b.str(k))
+                put("punkte_wert", b.str("punkteWert")?.toInt() ?: 0); put("strafe_punkte", b.str("strafePunkte")?.toInt() ?: 0)
+                put("beweis_pflicht", b.str("beweisPflicht") == "true")
+            }))
         }
         "approve" -> {
             bond.requireDom(me)

@@ -1,0 +1,152 @@
+package app.torvinia.nativeapp.ui.aufgaben
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.torvinia.nativeapp.MainActivity
+import app.torvinia.nativeapp.TorviNiaApp
+import app.torvinia.nativeapp.data.BackendRule
+import app.torvinia.stubs.AppHostRunner
+import app.torvinia.stubs.nowIso
+import app.torvinia.stubs.str
+import dagger.hilt.android.EntryPointAccessors
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import java.io.File
+import java.util.concurrent.Executors
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Tasks and proofs through MainActivity with a bonded Dom and Sub on the backend stand-in. */
+@RunWith(AppHostRunner::class)
+@Config(application = TorviNiaApp::class)
+class AufgabenFlowTest {
+    @get:Rule val backend = BackendRule()
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val auth get() = EntryPointAccessors.fromApplication(app, TorviNiaApp.RealtimeEntryPoint::class.java).authRepository()
+    private val data get() = backend.backend.data
+    private lateinit var bond: JsonObject
+
+    @Before
+    fun bond() {
+        networkUp()
+        // The host's part: WorkManager with the app's configuration and a process name (Robolectric leaves it empty).
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder((app as Configuration.Provider).workManagerConfiguration)
+            .setDefaultProcessName(app.packageName).setExecutor(Executors.newSingleThreadExecutor()).build()))
+        val dom = backend.backend.signUp("dom@example.org", "geheim123", buildJsonObject { put("vorname", "Dom"); put("rolle", "DOM") })
+        val sub = backend.backend.signUp("sub@example.org", "geheim123", buildJsonObject { put("vorname", "Sub"); put("rolle", "SUB") })
+        for (u in data.tables.getValue("users").toList()) data.update("users", u, buildJsonObject { put("onboarding_completed", true) })
+        val pending = data.tables.getValue("dynamiken").first()
+        bond = data.update("dynamiken", pending, buildJsonObject { put("sub_user_id", sub.str("id") ?: userId("sub")); put("status", "ACTIVE") })
+    }
+
+    private fun userId(name: String) = data.tables.getValue("users").first { it.str("email") == "$name@example.org" }.str("id")!!
+
+    private fun task(status: String = "PENDING", beweisPflicht: Boolean = false, punkte: Int = 25): String {
+        val row = data.insert("tasks", buildJsonObject {
+            put("dynamik_id", bond.str("id")); put("erstellt_von", userId("dom")); put("titel", "Küche putzen")
+            put("faelligkeitsdatum", LocalDate.now().plusDays(3).toString()); put("schwierigkeit", "MEDIUM")
+            put("punkte_wert", punkte); put("strafe_punkte", 0); put("beweis_pflicht", beweisPflicht); put("status", status)
+            put("task_typ", "REGULAR"); put("aktualisiert_am", nowIso())
+        })
+        return row.str("id")!!
+    }
+
+    private fun serverTask(id: String) = data.tables.getValue("tasks").first { it.str("id") == id }
+
+    private fun await(text: String, substring: Boolean = false) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The device's part: tells WorkManager's network callbacks that the network is up (Robolectric never calls them). */
+    private fun networkUp() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            for (c in listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+                NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_VALIDATED))
+                shadowOf(this).addCapability(c)
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Waits for the stand-in's tables to meet [cond], letting the app's main thread run meanwhile. */
+    private fun awaitServer(cond: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); synchronized(data) { cond() } }
+
+    private fun node(text: String): SemanticsNodeInteraction = compose.onAllNodes(hasText(text) and hasClickAction())[0]
+
+    private fun click(text: String) { await(text); node(text).performScrollTo().performClick() }
+
+    private fun field(label: String) = compose.onAllNodes(hasText(label) and hasSetTextAction())[0]
+
+    /** Signs [who] in, starts the app and opens the Aufgaben tab; [block] runs on the running activity. */
+    private fun asUser(who: String, block: (ActivityScenario<MainActivity>) -> Unit) {
+        runBlocking { auth.signIn("$who@example.org", "geheim123") }
+        ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use {
+            await("Aufgaben")
+            compose.onAllNodes(hasText("Aufgaben") and hasClickAction())[0].performClick()
+            block(it)
+        }
+        runBlocking { auth.signOut() }
+    }
+
+    /** Picks today in the open date picker and confirms. */
+    private fun pickToday() {
+        val d = LocalDate.now()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("OK") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("${d.dayOfMonth}, ${d.year}", substring = true) and hasClickAction())[0].performClick()
+        node("OK").performClick()
+    }
+
+    @Test
+    fun domCreatesATaskThatBothSeeAndTheChipsFilter() {
+        asUser("dom") {
+            compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Neue Aufgabe")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasContentDescription("Neue Aufgabe")).performClick()
+            click("Aufgabe erstellen")
+            await("Titel ist Pflicht")
+            field("Titel *").performTextInput("Rasen mähen")
+            click("Aufgabe erstellen")
+            await("Bitte ein gültiges Datum ab heute wählen")
+            compose.onAllNodes(hasText("Fällig am *"))[0].performScrollTo().performClick()
+            pickToday()
+            click("Aufgabe erstellen")
+            await("Rasen mähen")
+            awaitServer { data.tables.getValue("tasks").any { it.str("titel") == "Rasen mähen" && it.str("status") == "PENDING" } }
+        }
+        asUser("sub") {
+            await("Rasen mähen")
+            click("Erledigt")
+            await("Keine Aufgaben: Erledigt")
+        }
+    }
+}
