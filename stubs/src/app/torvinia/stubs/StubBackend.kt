@@ -63,7 +63,7 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
     val functions = ConcurrentHashMap<String, suspend (me: String, body: JsonObject) -> Pair<HttpStatusCode, JsonElement>>()
     /** Stored files by bucket path: content type and bytes (StubFunctionsProfil.kt). */
     val storage = ConcurrentHashMap<String, Pair<String, ByteArray>>()
-    init { installFunctions() }
+    init { installFunctions(); installBeweisFunctions() }
     /** Plain files by name (version file and APK, StubUpdateFiles.kt), served at `/<name>`. */
     val files = ConcurrentHashMap<String, ByteArray>()
 
@@ -87,6 +87,7 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
                 post("/functions/v1/{name}") { function(call) }
                 get("/functions/v1/{name}") { function(call) }
                 get("/storage/v1/object/public/{path...}") { serveStorage(call) }
+                beweisStorageRoutes(this@StubBackend)
                 webSocket("/realtime/v1/websocket") { realtime(this) }
                 get("/{file}") { serveFile(call) }
             }
