@@ -192,6 +192,8 @@ class ProfilTest {
         signedIn("push@example.org")
         val subscriptions = { data.tables.getValue("push_subscriptions").filter { it.str("user_id") == userRow("push@example.org").str("id") } }
         onProfil { scenario ->
+            click("Test-Push")
+            waitFor("Kein Push-Token registriert. Push-Berechtigung prüfen oder App neu starten.")
             click("Deaktivieren")
             scenario.onActivity { a ->
                 val settings = shadowOf(a).nextStartedActivity
