@@ -2,12 +2,22 @@
 // manifest's content providers (FirebaseInitProvider, androidx.startup's InitializationProvider)
 // between Application.attachBaseContext and onCreate, as Android does, and gives the sandbox the
 // device keystore (AndroidKeyStoreStub) before the app opens its encrypted preferences, and a
-// default handler for uncaught exceptions; bound services are created and bound for real.
+// default handler for uncaught exceptions; bound services are created and bound for real. After the
+// app starts, DeviceParts gives what a device reports and Robolectric leaves empty: the app's process
+// name and a validated internet connection, so WorkManager runs the app's work as on a phone.
 package app.torvinia.stubs
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 
@@ -29,5 +39,29 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             }
         }
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        sandbox.robolectricClassLoader.loadClass(DeviceParts::class.java.name).getMethod("install").invoke(null)
+    }
+}
+
+object DeviceParts {
+    @JvmStatic fun install() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        if (app !is Configuration.Provider) return
+        app.applicationInfo.processName = app.packageName
+        networkUp(true)
+        // WorkManager met the empty process name at the app's start and runs nothing in this
+        // instance; it starts again as in the app's own process (queued work stays in its database).
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+    }
+
+    /** The device's network: validated internet, or none; WorkManager's callbacks hear of it. */
+    @JvmStatic fun networkUp(up: Boolean) {
+        val cm = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
+        val network = cm.activeNetwork ?: return
+        val caps = ShadowNetworkCapabilities.newInstance()
+        if (up) for (c in listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED))
+            shadowOf(caps).addCapability(c)
+        shadowOf(cm).setNetworkCapabilities(network, caps)
+        shadowOf(cm).networkCallbacks.toList().forEach { if (up) it.onCapabilitiesChanged(network, caps) else it.onLost(network) }
     }
 }

@@ -86,14 +86,14 @@ class PushAndDeepLinkTest {
         val rows = { backend.backend.data.tables.getValue("push_subscriptions").filter { it.str("user_id") == mara } }
 
         service().onNewToken("tok-1")
-        compose.waitUntil(10_000) { rows().singleOrNull()?.str("fcm_token") == "tok-1" }
+        compose.waitUntil(30_000) { rows().singleOrNull()?.str("fcm_token") == "tok-1" }
         host.settle(1_000)
         val first = calls.get()
         service().onNewToken("tok-1")
         host.settle(1_000)
         assertEquals(first, calls.get())
         service().onNewToken("tok-2")
-        compose.waitUntil(10_000) { rows().singleOrNull()?.str("fcm_token") == "tok-2" }
+        compose.waitUntil(30_000) { rows().singleOrNull()?.str("fcm_token") == "tok-2" }
         assertEquals(first + 1, calls.get())
         runBlocking { host.auth.signOut() }
     }

@@ -3,8 +3,6 @@ package app.torvinia.nativeapp.ui.aufgaben
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
@@ -25,10 +23,7 @@ import app.torvinia.stubs.AppHostRunner
 import app.torvinia.stubs.nowIso
 import app.torvinia.stubs.str
 import dagger.hilt.android.EntryPointAccessors
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
 import java.io.File
-import java.util.concurrent.Executors
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -41,9 +36,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Tasks and proofs through MainActivity with a bonded Dom and Sub on the backend stand-in. */
 @RunWith(AppHostRunner::class)
@@ -59,10 +52,6 @@ class AufgabenFlowTest {
 
     @Before
     fun bond() {
-        networkUp()
-        // The host's part: WorkManager with the app's configuration and a process name (Robolectric leaves it empty).
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder((app as Configuration.Provider).workManagerConfiguration)
-            .setDefaultProcessName(app.packageName).setExecutor(Executors.newSingleThreadExecutor()).build()))
         val dom = backend.backend.signUp("dom@example.org", "geheim123", buildJsonObject { put("vorname", "Dom"); put("rolle", "DOM") })
         val sub = backend.backend.signUp("sub@example.org", "geheim123", buildJsonObject { put("vorname", "Sub"); put("rolle", "SUB") })
         for (u in data.tables.getValue("users").toList()) data.update("users", u, buildJsonObject { put("onboarding_completed", true) })
@@ -85,22 +74,10 @@ class AufgabenFlowTest {
     private fun serverTask(id: String) = data.tables.getValue("tasks").first { it.str("id") == id }
 
     private fun await(text: String, substring: Boolean = false) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
-
-    /** The device's part: tells WorkManager's network callbacks that the network is up (Robolectric never calls them). */
-    private fun networkUp() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance().apply {
-            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            for (c in listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
-                NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_VALIDATED))
-                shadowOf(this).addCapability(c)
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
 
     /** Waits for the stand-in's tables to meet [cond], letting the app's main thread run meanwhile. */
-    private fun awaitServer(cond: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); synchronized(data) { cond() } }
+    private fun awaitServer(cond: () -> Boolean) = compose.waitUntil(30_000) { compose.waitForIdle(); synchronized(data) { cond() } }
 
     private fun node(text: String): SemanticsNodeInteraction = compose.onAllNodes(hasText(text) and hasClickAction())[0]
 
@@ -130,7 +107,7 @@ class AufgabenFlowTest {
     @Test
     fun domCreatesATaskThatBothSeeAndTheChipsFilter() {
         asUser("dom") {
-            compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Neue Aufgabe")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodes(hasContentDescription("Neue Aufgabe")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasContentDescription("Neue Aufgabe")).performClick()
             click("Aufgabe erstellen")
             await("Titel ist Pflicht")

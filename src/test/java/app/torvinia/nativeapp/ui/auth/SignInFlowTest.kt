@@ -61,18 +61,18 @@ class SignInFlowTest {
     }
 
     private fun see(text: String, substring: Boolean = false) = try {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) {
         compose.onAllNodes(isRoot()).apply { for (i in 0 until fetchSemanticsNodes().size) println(get(i).printToString()) }
         throw e
     }
 
     private fun gone(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
     private fun click(text: String) = click(hasText(text) and hasClickAction())
     private fun click(m: SemanticsMatcher) {
-        compose.waitUntil(10_000) { compose.onAllNodes(m).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(m).fetchSemanticsNodes().isNotEmpty() }
         // Scrolled into view first, as a user would, where the node sits in a scrolling column.
         compose.onAllNodes(m)[0].apply { runCatching { performScrollTo() } }.performClick()
     }

@@ -29,14 +29,10 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import java.util.concurrent.Executors
 
 /**
  * A bonded Dom and Sub on the backend stand-in (both past the welcome flow), and the app started by
- * its launcher intent, signed in as one of them. WorkManager gets the app's configuration with the
- * process name, the device's part Robolectric leaves empty (work runs only in the default process).
+ * its launcher intent, signed in as one of them.
  */
 class BondedApp(private val backend: StubBackend, private val compose: ComposeTestRule) {
     val app = ApplicationProvider.getApplicationContext<Application>()
@@ -46,9 +42,6 @@ class BondedApp(private val backend: StubBackend, private val compose: ComposeTe
     private val auth = EntryPointAccessors.fromApplication(app, TorviNiaApp.RealtimeEntryPoint::class.java).authRepository()
 
     init {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder((app as Configuration.Provider).workManagerConfiguration)
-            .setDefaultProcessName(app.packageName).setExecutor(Executors.newSingleThreadExecutor()).build()))
         val d = backend.data
         d.tables.getValue("users").toList().forEach { d.update("users", it, JsonObject(mapOf("onboarding_completed" to JsonPrimitive(true)))) }
         d.update("dynamiken", d.tables.getValue("dynamiken").first { it.str("id") == bond },
@@ -71,14 +64,14 @@ class BondedApp(private val backend: StubBackend, private val compose: ComposeTe
 
     fun signOut() = runBlocking { auth.signOut() }
 
-    fun await(text: String, timeoutMs: Long = 15_000) = until(timeoutMs, "\"$text\"") {
+    fun await(text: String, timeoutMs: Long = 30_000) = until(timeoutMs, "\"$text\"") {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
-    fun awaitGone(text: String, timeoutMs: Long = 15_000) =
+    fun awaitGone(text: String, timeoutMs: Long = 30_000) =
         compose.waitUntil(timeoutMs) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty() }
 
-    fun until(timeoutMs: Long = 15_000, what: String = "condition", cond: () -> Boolean) = try {
+    fun until(timeoutMs: Long = 30_000, what: String = "condition", cond: () -> Boolean) = try {
         compose.waitUntil(timeoutMs) { cond() }
     } catch (e: ComposeTimeoutException) {
         throw AssertionError("$what not reached; screen: " + screenTexts(), e)

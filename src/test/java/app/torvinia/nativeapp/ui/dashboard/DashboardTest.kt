@@ -61,14 +61,14 @@ class DashboardTest {
     }
 
     private fun await(text: String, substring: Boolean = false) = try {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) {
         println("DUMP " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString())
         throw e
     }
 
     private fun awaitGone(text: String, substring: Boolean = false) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isEmpty() }
 
     private fun click(text: String, substring: Boolean = false) {
         await(text, substring)

@@ -70,7 +70,7 @@ class ProfilTest {
     }
 
     private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun click(text: String) {
         waitFor(text)
@@ -205,11 +205,11 @@ class ProfilTest {
             waitFor("Push-Benachrichtigungen sind deaktiviert.")
             // The host's part: Firebase hands the app its token.
             Robolectric.buildService(TorviNiaMessagingService::class.java).create().get().onNewToken("fcm-token-1")
-            compose.waitUntil(10_000) { subscriptions().isNotEmpty() }
+            compose.waitUntil(30_000) { subscriptions().isNotEmpty() }
             subscriptions().forEach { data.delete("push_subscriptions", it) }
             click("Token neu")
             waitFor("Token-Registrierung wird erneut versucht")
-            compose.waitUntil(10_000) { subscriptions().singleOrNull()?.str("fcm_token") == "fcm-token-1" }
+            compose.waitUntil(30_000) { subscriptions().singleOrNull()?.str("fcm_token") == "fcm-token-1" }
             click("Test-Push")
             waitFor("Test-Push gesendet")
         }

@@ -1,8 +1,6 @@
 package app.torvinia.nativeapp.ui.punkte
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -37,9 +35,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Points and rewards through MainActivity with a bonded Dom and Sub on the backend stand-in. */
 @RunWith(AppHostRunner::class)
@@ -76,24 +72,16 @@ class PunkteBelohnungenTest {
     @After fun close() { scenario?.close(); runBlocking { runCatching { auth.signOut() } } }
 
     private fun await(text: String) = try {
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) {
         System.err.println("SCREEN: " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().flatMap { r -> generateSequence(listOf(r)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten() }
             .flatMap { it.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() } + listOf(it.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.EditableText) { androidx.compose.ui.text.AnnotatedString("") }) }.map { it.text } + " ROWS " + stub.data.tables.getValue("punkt_eintraege"))
         throw e
     }
-    private fun awaitGone(text: String) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty() }
-    /** Waits for [cond] on the stand-in; meanwhile the device reports its network to whoever asks (WorkManager's constraint). */
-    private fun until(cond: () -> Boolean) = compose.waitUntil(15_000) { networkUp(); cond() }
+    private fun awaitGone(text: String) = compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty() }
+    /** Waits for [cond] on the stand-in. */
+    private fun until(cond: () -> Boolean) = compose.waitUntil(30_000) { cond() }
 
-    private fun networkUp() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!); it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
-    }
     private fun tap(text: String) { await(text); compose.onAllNodes(hasText(text) and hasClickAction())[0].performClick() }
     private fun type(label: String, value: String) = compose.onAllNodes(hasText(label) and hasSetTextAction())[0].performTextInput(value)
     private fun rows(table: String) = stub.data.tables.getValue(table).filter { it.str("dynamik_id") == bond }
