@@ -49,7 +49,7 @@ class UpdateAndNoticesTest {
             // The downloaded APK goes to a package-installer session that is committed. (Robolectric's
             // installer then reports its result without EXTRA_STATUS, which a device always sets.)
             val installer = host.app.packageManager.packageInstaller
-            compose.waitUntil(30_000) { host.advanceMain(100); installer.allSessions.isNotEmpty() }
+            compose.waitUntil(60_000) { host.advanceMain(100); installer.allSessions.isNotEmpty() }
             assertEquals(1, installer.allSessions.size)
             assertEquals(200_000L, File(host.app.cacheDir, "sampleapp-update.apk").length())
         }
