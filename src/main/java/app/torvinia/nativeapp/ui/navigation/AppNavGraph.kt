@@ -124,15 +124,14 @@ fun AppNavGraph(
                     contentAlignment = Alignment.Center,
                 ) { CircularProgressIndicator() }
                 // The dialog is drawn over the scaffold, so the main UI is already composed behind
-                // the offer.
-                BioOfferGate.Show -> {
+                // the offer; one call site keeps the scaffold (and its screen) when the offer goes.
+                else -> {
                     MainScaffold(onLoggedOut = { })
-                    BiometricOfferDialog(
+                    if (bioGate == BioOfferGate.Show) BiometricOfferDialog(
                         onActivate = { model.activateBio() },
                         onSkip = { model.skipBioOffer() },
                     )
                 }
-                BioOfferGate.Skip -> MainScaffold(onLoggedOut = { })
             }
         }
     }

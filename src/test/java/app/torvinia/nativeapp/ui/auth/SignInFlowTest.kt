@@ -50,8 +50,9 @@ class SignInFlowTest {
     private val entry get() = EntryPointAccessors.fromApplication(app, TorviNiaApp.RealtimeEntryPoint::class.java)
     private lateinit var scenario: ActivityScenario<MainActivity>
 
-    private fun start(): SignInFlowTest = apply {
-        scenario = ActivityScenario.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    /** Starts the app from the launcher, with a push's [target] as a tapped notification carries it. */
+    private fun start(target: String? = null): SignInFlowTest = apply {
+        scenario = ActivityScenario.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("target", target))
         see("Passwort vergessen?")
     }
 
@@ -172,13 +173,16 @@ class SignInFlowTest {
     }
 
     @Test
-    fun biometricOfferNotNowDropsThePair() {
+    fun biometricOfferNotNowDropsThePairAndKeepsTheScreenBehind() {
         account("mara@example.org")
         enrolledSensor()
-        start().login("mara@example.org")
+        // A push's link opens the profile behind the offer; answering the offer keeps it there.
+        start(target = "dynamik").login("mara@example.org")
+        see("Schnell-Login aktivieren?")
+        see("Token neu")
         click("Nicht jetzt")
         gone("Schnell-Login aktivieren?")
-        see("Home")
+        see("Token neu")
         assertFalse(entry.authRepository().hasBiometricSession())
     }
 
