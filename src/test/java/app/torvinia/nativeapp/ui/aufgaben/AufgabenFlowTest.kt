@@ -5,7 +5,10 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -61,10 +64,11 @@ class AufgabenFlowTest {
 
     private fun userId(name: String) = data.tables.getValue("users").first { it.str("email") == "$name@example.org" }.str("id")!!
 
-    private fun task(status: String = "PENDING", beweisPflicht: Boolean = false, punkte: Int = 25): String {
+    private fun task(status: String = "PENDING", beweisPflicht: Boolean = false, punkte: Int = 25, titel: String = "Küche putzen",
+                     faellig: LocalDate = LocalDate.now().plusDays(3)): String {
         val row = data.insert("tasks", buildJsonObject {
-            put("dynamik_id", bond.str("id")); put("erstellt_von", userId("dom")); put("titel", "Küche putzen")
-            put("faelligkeitsdatum", LocalDate.now().plusDays(3).toString()); put("schwierigkeit", "MEDIUM")
+            put("dynamik_id", bond.str("id")); put("erstellt_von", userId("dom")); put("titel", titel)
+            put("faelligkeitsdatum", faellig.toString()); put("schwierigkeit", "MEDIUM")
             put("punkte_wert", punkte); put("strafe_punkte", 0); put("beweis_pflicht", beweisPflicht); put("status", status)
             put("task_typ", "REGULAR"); put("aktualisiert_am", nowIso())
         })
@@ -72,6 +76,15 @@ class AufgabenFlowTest {
     }
 
     private fun serverTask(id: String) = data.tables.getValue("tasks").first { it.str("id") == id }
+
+    /** The Sub's pending submission of [taskId] on the stand-in. */
+    private fun submission(taskId: String) = data.insert("task_submissions", buildJsonObject {
+        put("task_id", taskId); put("sub_user_id", userId("sub")); put("eingereicht_am", nowIso()); put("status", "PENDING_APPROVAL")
+    }).str("id")!!
+
+    private fun serverRow(table: String, id: String) = data.tables.getValue(table).first { it.str("id") == id }
+
+    private fun subPoints() = data.tables.getValue("dynamik_punkte").firstOrNull { it.str("dynamik_id") == bond.str("id") }?.str("sub_gesamtpunkte")?.toInt() ?: 0
 
     private fun await(text: String, substring: Boolean = false) =
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
@@ -81,7 +94,22 @@ class AufgabenFlowTest {
 
     private fun node(text: String): SemanticsNodeInteraction = compose.onAllNodes(hasText(text) and hasClickAction())[0]
 
-    private fun click(text: String) { await(text); node(text).performScrollTo().performClick() }
+    private fun click(text: String) {
+        await(text)
+        node(text).apply { if (runCatching { assertIsDisplayed() }.isFailure) runCatching { performScrollTo() } }.performClick()
+    }
+
+    /** Clicks the button [text] of the open dialog (the screen behind may show the same label). */
+    private fun clickInDialog(text: String) {
+        val m = hasText(text) and hasClickAction() and hasAnyAncestor(isDialog())
+        compose.waitUntil(30_000) { compose.onAllNodes(m).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(m)[0].performClick()
+    }
+
+    /** Opens the task [titel] from the list under the chip [chip]. */
+    private fun open(titel: String, chip: String = "Alle") { click(chip); click(titel); await("Status:", substring = true) }
+
+    private fun back(s: ActivityScenario<MainActivity>) { s.onActivity { it.onBackPressedDispatcher.onBackPressed() }; compose.waitForIdle() }
 
     private fun field(label: String) = compose.onAllNodes(hasText(label) and hasSetTextAction())[0]
 
@@ -124,6 +152,95 @@ class AufgabenFlowTest {
             await("Rasen mähen")
             click("Erledigt")
             await("Keine Aufgaben: Erledigt")
+        }
+    }
+
+    @Test
+    fun subReportsDoneWithTextAndBothSeeItUnderReview() {
+        val id = task()
+        asUser("sub") {
+            click("Küche putzen")
+            click("Als erledigt einreichen")
+            field("Kommentar (optional)").performTextInput("Glänzt")
+            clickInDialog("Erledigt melden")
+            await("Status: Wartet auf Prüfung")
+            awaitServer {
+                serverTask(id).str("status") == "PENDING_REVIEW" &&
+                    data.tables.getValue("beweise").any { it.str("typ") == "TEXT" && it.str("inhalt") == "Glänzt" }
+            }
+        }
+        asUser("dom") {
+            open("Küche putzen", chip = "Eingereicht")
+            await("Status: Wartet auf Prüfung")
+            await("Glänzt")
+            await("Ja, erledigt")
+        }
+    }
+
+    @Test
+    fun domApprovesWithAndWithoutProofAndTheSubsPointsRise() {
+        val erledigt = task(status = "PENDING_REVIEW")
+        val einreichung = submission(erledigt)
+        val ohneBeweis = task(status = "BEWEIS_ANGEFORDERT", beweisPflicht = true, punkte = 10, titel = "Fenster putzen")
+        submission(ohneBeweis)
+        asUser("dom") { s ->
+            open("Küche putzen")
+            click("Ja, erledigt")
+            await("Status: Erledigt")
+            awaitServer { serverTask(erledigt).str("status") == "COMPLETED" && serverRow("task_submissions", einreichung).str("status") == "APPROVED" }
+            awaitServer { subPoints() == 25 }
+            back(s)
+            open("Fenster putzen")
+            click("Trotzdem freigeben (ohne Beweis)")
+            field("Kommentar (optional)").performTextInput("Glaube ich")
+            clickInDialog("Genehmigen (+10 Punkte)")
+            await("MANUELL FREIGEGEBEN", substring = true)
+            awaitServer { serverTask(ohneBeweis).str("status") == "COMPLETED" && subPoints() == 35 }
+            assertEquals(2, data.tables.getValue("punkt_eintraege").count { it.str("grund") == "TASK_COMPLETED" })
+        }
+    }
+
+    @Test
+    fun domRejectsRequestsProofReactivatesAndDeletes() {
+        val abgelehnt = task(status = "PENDING_REVIEW")
+        val einreichung = submission(abgelehnt)
+        val nochmal = task(status = "PENDING_REVIEW", titel = "Fenster putzen")
+        submission(nochmal)
+        val abgelaufen = task(status = "EXPIRED", titel = "Auto waschen", faellig = LocalDate.now().minusDays(2))
+        val geloescht = task(titel = "Rasen mähen")
+        asUser("dom") { s ->
+            open("Küche putzen")
+            click("Ablehnen")
+            clickInDialog("Abbrechen")
+            click("Ablehnen")
+            field("Begründung *").performTextInput("Noch Krümel")
+            clickInDialog("Ablehnen")
+            await("Status: Abgelehnt", substring = true)
+            awaitServer { serverTask(abgelehnt).str("status") == "REJECTED" && serverRow("task_submissions", einreichung).str("rejection_grund") == "Noch Krümel" }
+            back(s)
+            open("Fenster putzen")
+            click("Nochmal ran")
+            await("Status: Beweis angefordert")
+            awaitServer { serverTask(nochmal).str("status") == "BEWEIS_ANGEFORDERT" && serverTask(nochmal).str("beweis_pflicht") == "true" }
+            back(s)
+            open("Auto waschen", chip = "Abgelaufen")
+            click("Reaktivieren")
+            compose.onAllNodes(hasText("Neues Fälligkeitsdatum"))[0].performClick()
+            pickToday()
+            clickInDialog("Reaktivieren")
+            await("Status: Offen")
+            awaitServer { serverTask(abgelaufen).str("status") == "PENDING" && serverTask(abgelaufen).str("faelligkeitsdatum") == LocalDate.now().toString() }
+            back(s)
+            open("Rasen mähen", chip = "Offen")
+            click("Löschen")
+            await("Status: Gelöscht")
+            awaitServer { serverTask(geloescht).str("status") == "DELETED" }
+            back(s)
+            click("Alle")
+            await("Auto waschen")
+            assertEquals(0, compose.onAllNodes(hasText("Rasen mähen")).fetchSemanticsNodes().size)
+            click("Papierkorb")
+            await("Rasen mähen")
         }
     }
 }
