@@ -287,4 +287,5 @@ fun StubBackend.installFunctions() {
             e.status to buildJsonObject { put("error", e.message) }
         }
     }
+    installAufgabenFunctions()
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -33,7 +34,14 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import app.torvinia.nativeapp.data.remote.BeweisCrypto
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.URL
+import javax.imageio.ImageIO
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Rule
@@ -242,5 +250,72 @@ class AufgabenFlowTest {
             click("Papierkorb")
             await("Rasen mähen")
         }
+    }
+
+    @Test
+    fun domEditsAPendingTaskAndCopiesIt() {
+        val id = task()
+        asUser("dom") {
+            open("Küche putzen", chip = "Offen")
+            click("Bearbeiten")
+            await("Aufgabe bearbeiten")
+            field("Titel *").performTextReplacement("Bad putzen")
+            click("Änderungen speichern")
+            awaitServer { serverTask(id).str("titel") == "Bad putzen" }
+            await("Status: Offen")
+            click("Kopieren")
+            await("Aufgabe kopieren")
+            click("Kopie erstellen")
+            awaitServer { data.tables.getValue("tasks").count { it.str("titel") == "Bad putzen" && it.str("status") == "PENDING" } == 2 }
+            val kopie = data.tables.getValue("tasks").first { it.str("titel") == "Bad putzen" && it.str("id") != id }
+            assertEquals(LocalDate.now().plusDays(7).toString(), kopie.str("faelligkeitsdatum"))
+        }
+    }
+
+    @Test
+    fun detailShowsTaskProofsAndTheActionsOfEachRole() {
+        val id = task(status = "PENDING_REVIEW", beweisPflicht = true)
+        data.insert("beweise", buildJsonObject {
+            put("submission_id", submission(id)); put("typ", "TEXT"); put("inhalt", "Foto folgt"); put("hochgeladen_am", nowIso())
+        })
+        fun none(text: String) = assertEquals(text, 0, compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size)
+        asUser("sub") {
+            open("Küche putzen", chip = "Eingereicht")
+            listOf("Punkte: 25", "Beweis erforderlich", "Status: Wartet auf Prüfung", "Foto folgt").forEach { await(it) }
+            listOf("Ja, Beweis ok", "Ablehnen", "Beweis einreichen", "Bearbeiten", "Löschen").forEach(::none)
+        }
+        asUser("dom") {
+            open("Küche putzen", chip = "Eingereicht")
+            listOf("Nur Text eingereicht", "Foto folgt", "Ja, Beweis ok", "Ablehnen", "Nochmal ran").forEach { await(it) }
+            listOf("Beweis einreichen", "Bearbeiten", "Löschen").forEach(::none)
+        }
+    }
+
+    @Test
+    fun subReportsDoneWithAnEncryptedPhotoProof() {
+        val id = task(beweisPflicht = true)
+        val bild = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val datei = File(app.cacheDir, "beweis.png").apply { writeBytes(bild) }
+        asUser("sub") { s ->
+            click("Küche putzen")
+            click("Beweis einreichen")
+            click("Foto/Video auswählen (bis 3)")
+            compose.waitForIdle()
+            s.onActivity { a ->
+                val picker = shadowOf(a).nextStartedActivityForResult
+                shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(datei)))
+            }
+            await("1 Datei(en) ausgewählt")
+            clickInDialog("Mit Beweis erledigen")
+            awaitServer { serverTask(id).str("status") == "PENDING_REVIEW" && data.tables.getValue("beweise").any { it.str("typ") == "IMAGE" } }
+            await("Status: Wartet auf Prüfung")
+        }
+        val beweis = data.tables.getValue("beweise").first { it.str("typ") == "IMAGE" }
+        val dom = userId("dom")
+        val key = runBlocking { backend.backend.functions.getValue("beweis-key")(dom, JsonObject(emptyMap())) }.second as JsonObject
+        val url = runBlocking { backend.backend.functions.getValue("beweis-download")(dom, buildJsonObject { put("beweisId", beweis.str("id")) }) }.second as JsonObject
+        val gespeichert = URL(url.str("downloadUrl")).readBytes()
+        assertNotEquals(bild.toList(), gespeichert.toList())
+        assertArrayEquals(bild, BeweisCrypto.decryptAesGcm(gespeichert, key.str("key")!!))
     }
 }
