@@ -1,5 +1,18 @@
 package app.torvinia.nativeapp.ui.aufgaben
 
+import android.graphics.BitmapFactory
+import android.widget.MediaController
+import android.widget.VideoView
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import java.io.File
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -223,7 +236,7 @@ internal fun StatusInfo(task: TaskEntity) {
 
 /** Liste der Beweise einer Einreichung. */
 @Composable
-internal fun BeweiseCard(beweise: List<BeweisEntity>, authToken: () -> String?) {
+internal fun BeweiseCard(beweise: List<BeweisEntity>, authToken: () -> String?, load: suspend (BeweisEntity) -> ByteArray) {
     Card(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(Spacing.Card.innerPadding), verticalArrangement = Arrangement.spacedBy(Spacing.Card.spacingTight)) {
             Text("Beweise", style = MaterialTheme.typography.titleMedium)
@@ -234,7 +247,30 @@ internal fun BeweiseCard(beweise: List<BeweisEntity>, authToken: () -> String?) 
                     BeweisTyp.IMAGE -> Text("Bild vom ${DateUtil.formatDatum(b.hochgeladenAm)}")
                     BeweisTyp.VIDEO -> Text("Video vom ${DateUtil.formatDatum(b.hochgeladenAm)}")
                 }
+                if (b.typ != BeweisTyp.TEXT) BeweisMedium(b, load)
             }
+        }
+    }
+}
+
+/** Bild oder Video eines Beweises: vorsigniert geladen, entschlüsselt und angezeigt. */
+@Composable
+private fun BeweisMedium(b: BeweisEntity, load: suspend (BeweisEntity) -> ByteArray) {
+    val context = LocalContext.current
+    val geladen by produceState<Result<ByteArray>?>(null, b.id) { value = runCatching { load(b) } }
+    val bytes = geladen?.getOrNull()
+    when {
+        geladen == null -> CircularProgressIndicator()
+        bytes == null -> Text("Beweis konnte nicht geladen werden", color = MaterialTheme.colorScheme.error)
+        b.typ == BeweisTyp.IMAGE -> BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.asImageBitmap()
+            ?.let { Image(it, contentDescription = "Bild-Beweis", modifier = Modifier.fillMaxWidth()) }
+            ?: Text("Bild konnte nicht angezeigt werden", color = MaterialTheme.colorScheme.error)
+        else -> {
+            val datei = remember(b.id) { File(context.cacheDir, "beweis_${b.id}.mp4").apply { writeBytes(bytes) } }
+            AndroidView(
+                factory = { VideoView(it).apply { setMediaController(MediaController(it)); setVideoPath(datei.path) } },
+                modifier = Modifier.fillMaxWidth().height(240.dp).semantics { contentDescription = "Video-Beweis" },
+            )
         }
     }
 }

@@ -151,6 +151,7 @@ internal class AufgabeDetailScreenContent(
                 BeweiseCard(
                     beweise = bestSub?.let { state.value.beweise[it.id] } ?: emptyList(),
                     authToken = remember(vm) { { vm.authToken() } },
+                    load = vm::loadBeweisBytes,
                 )
             }
 

@@ -9,7 +9,9 @@ import app.torvinia.nativeapp.data.local.dao.TaskSubmissionDao
 import app.torvinia.nativeapp.data.local.entity.BeweisEntity
 import app.torvinia.nativeapp.data.local.entity.TaskEntity
 import app.torvinia.nativeapp.data.local.entity.TaskSubmissionEntity
+import app.torvinia.nativeapp.data.remote.BeweisCrypto
 import app.torvinia.nativeapp.data.remote.BeweisKeyResponse
+import app.torvinia.nativeapp.data.remote.BeweisPresignDownloadResponse
 import app.torvinia.nativeapp.data.remote.BeweisPresignRequest
 import app.torvinia.nativeapp.data.remote.BeweisPresignResponse
 import app.torvinia.nativeapp.data.remote.EdgeFunctionClient
@@ -34,7 +36,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 @HiltViewModel
@@ -273,6 +277,21 @@ class AufgabeDetailViewModel @Inject constructor(
             response.key
         }.getOrNull()
     }
+
+    /** Beweis-Datei ueber die vorsignierte Download-URL holen und mit dem Beweis-Schluessel entschluesseln. */
+    suspend fun loadBeweisBytes(beweis: BeweisEntity): ByteArray {
+        val body = edgeFunctionClient.json.encodeToString(BeweisDownloadRequest.serializer(), BeweisDownloadRequest(beweis.id))
+        val presign = edgeFunctionClient.json.decodeFromString(
+            BeweisPresignDownloadResponse.serializer(),
+            edgeFunctionClient.post("beweis-download", body),
+        )
+        val key = getOrFetchEncryptionKey() ?: error("Verschlüsselungs-Schlüssel konnte nicht abgerufen werden")
+        val encrypted = withContext(Dispatchers.IO) { java.net.URL(presign.downloadUrl).readBytes() }
+        return BeweisCrypto.decryptAesGcm(encrypted, key)
+    }
+
+    @kotlinx.serialization.Serializable
+    internal data class BeweisDownloadRequest(val beweisId: String)
 
     /** Supabase Auth-JWT abrufen (fuer den Beweis-Upload). */
     fun authToken(): String? = supabase.auth.currentSessionOrNull()?.accessToken

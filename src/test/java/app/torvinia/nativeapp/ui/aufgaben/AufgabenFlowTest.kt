@@ -37,6 +37,7 @@ import kotlinx.serialization.json.put
 import app.torvinia.nativeapp.data.remote.BeweisCrypto
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
 import java.net.URL
 import javax.imageio.ImageIO
 import org.junit.Assert.assertArrayEquals
@@ -116,6 +117,9 @@ class AufgabenFlowTest {
 
     /** Opens the task [titel] from the list under the chip [chip]. */
     private fun open(titel: String, chip: String = "Alle") { click(chip); click(titel); await("Status:", substring = true) }
+
+    /** A small generated image. */
+    private fun png() = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
     private fun back(s: ActivityScenario<MainActivity>) { s.onActivity { it.onBackPressedDispatcher.onBackPressed() }; compose.waitForIdle() }
 
@@ -294,7 +298,7 @@ class AufgabenFlowTest {
     @Test
     fun subReportsDoneWithAnEncryptedPhotoProof() {
         val id = task(beweisPflicht = true)
-        val bild = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val bild = png()
         val datei = File(app.cacheDir, "beweis.png").apply { writeBytes(bild) }
         asUser("sub") { s ->
             click("Küche putzen")
@@ -317,5 +321,26 @@ class AufgabenFlowTest {
         val gespeichert = URL(url.str("downloadUrl")).readBytes()
         assertNotEquals(bild.toList(), gespeichert.toList())
         assertArrayEquals(bild, BeweisCrypto.decryptAesGcm(gespeichert, key.str("key")!!))
+    }
+
+    @Test
+    fun domViewsTheDecryptedPhotoProof() {
+        val einreichung = submission(task(status = "PENDING_REVIEW", beweisPflicht = true))
+        val sub = userId("sub")
+        val fn = backend.backend.functions
+        runBlocking {
+            val key = (fn.getValue("beweis-key")(sub, JsonObject(emptyMap())).second as JsonObject).str("key")!!
+            val meta = buildJsonObject { put("submissionId", einreichung); put("mimeType", "image/png"); put("typ", "IMAGE") }
+            val p = fn.getValue("beweis-presign")(sub, meta).second as JsonObject
+            (URL(p.str("uploadUrl")).openConnection() as HttpURLConnection).run {
+                requestMethod = "PUT"; doOutput = true; outputStream.use { it.write(BeweisCrypto.encryptAesGcm(png(), key)) }; assertEquals(200, responseCode)
+            }
+            fn.getValue("beweis-register")(sub, JsonObject(meta + mapOf("beweisId" to p["beweisId"]!!, "storagePath" to p["storagePath"]!!)))
+        }
+        asUser("dom") {
+            open("Küche putzen", chip = "Eingereicht")
+            await("1 Datei eingereicht")
+            compose.waitUntil(30_000) { compose.onAllNodes(hasContentDescription("Bild-Beweis")).fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 }
