@@ -119,7 +119,8 @@ private fun taskAction(data: StubTables, me: String, b: JsonObject): Answer {
             if (task.str("status") == "COMPLETED") fail(HttpStatusCode.Conflict, "Bereits genehmigt")
             submission()?.let { data.patch("task_submissions", it, statusPatch("APPROVED", "genehmigt_am" to nowIso(), "genehmigt_von" to me)) }
             data.bookPoints(bond, me, task.str("punkte_wert")?.toInt() ?: 0, "TASK_COMPLETED", task.str("id"))
-            return ok(data.patch("tasks", task, statusPatch("COMPLETED", "manual_approval_note" to b.str("kommentar"))))
+            return ok(data.patch("tasks", task, statusPatch("COMPLETED", "manual_approval_note" to
+                if (b.str("manualWithoutProof") == "true") b.str("kommentar") ?: "Ohne Beweis freigegeben" else null)))
         }
         "reject" -> {
             bond.requireDom(me)

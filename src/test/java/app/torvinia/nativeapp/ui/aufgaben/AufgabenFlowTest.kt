@@ -204,10 +204,11 @@ class AufgabenFlowTest {
             back(s)
             open("Fenster putzen")
             click("Trotzdem freigeben (ohne Beweis)")
-            field("Kommentar (optional)").performTextInput("Glaube ich")
             clickInDialog("Genehmigen (+10 Punkte)")
-            await("MANUELL FREIGEGEBEN", substring = true)
             awaitServer { serverTask(ohneBeweis).str("status") == "COMPLETED" && subPoints() == 35 }
+            back(s)
+            open("Fenster putzen", chip = "Erledigt")
+            await("MANUELL FREIGEGEBEN", substring = true)
             assertEquals(2, data.tables.getValue("punkt_eintraege").count { it.str("grund") == "TASK_COMPLETED" })
         }
     }
@@ -300,17 +301,25 @@ class AufgabenFlowTest {
         val id = task(beweisPflicht = true)
         val bild = png()
         val datei = File(app.cacheDir, "beweis.png").apply { writeBytes(bild) }
+        val register = backend.backend.functions.remove("beweis-register")!!
         asUser("sub") { s ->
-            click("Küche putzen")
-            click("Beweis einreichen")
-            click("Foto/Video auswählen (bis 3)")
-            compose.waitForIdle()
-            s.onActivity { a ->
-                val picker = shadowOf(a).nextStartedActivityForResult
-                shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(datei)))
+            fun einreichen() {
+                click("Beweis einreichen")
+                click("Foto/Video auswählen (bis 3)")
+                compose.waitForIdle()
+                s.onActivity { a ->
+                    val picker = shadowOf(a).nextStartedActivityForResult
+                    shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(datei)))
+                }
+                await("1 Datei(en) ausgewählt")
+                clickInDialog("Mit Beweis erledigen")
             }
-            await("1 Datei(en) ausgewählt")
-            clickInDialog("Mit Beweis erledigen")
+            click("Küche putzen")
+            einreichen()
+            await("Die Aufgabe wurde nicht gemeldet", substring = true)
+            awaitServer { serverTask(id).str("status") == "PENDING" && data.tables.getValue("task_submissions").isEmpty() }
+            backend.backend.functions["beweis-register"] = register
+            einreichen()
             awaitServer { serverTask(id).str("status") == "PENDING_REVIEW" && data.tables.getValue("beweise").any { it.str("typ") == "IMAGE" } }
             await("Status: Wartet auf Prüfung")
         }
