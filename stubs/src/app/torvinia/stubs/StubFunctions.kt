@@ -150,6 +150,7 @@ private fun belohnungAction(data: StubTables, me: String, b: JsonObject): Answer
         "redeem" -> {
             val belohnung = data.row("belohnungen", b.str("belohnungId"), me)
             val bond = data.bondOfRow(belohnung, me).apply { requireSub(me) }
+            if (belohnung.str("aktiv") == "false") fail(HttpStatusCode.NotFound, "Belohnung nicht mehr aktiv")
             val kosten = belohnung.str("punkte_kosten")?.toInt() ?: 0
             val stand = data.tables.getValue("dynamik_punkte").firstOrNull { it.str("dynamik_id") == bond.str("id") }
                 ?.str("sub_gesamtpunkte")?.toInt() ?: 0
@@ -287,4 +288,5 @@ fun StubBackend.installFunctions() {
             e.status to buildJsonObject { put("error", e.message) }
         }
     }
+    installBelohnungenFunctions()
 }

@@ -106,6 +106,7 @@ class BelohnungenViewModel @Inject constructor(
                 if (dynamikId != null) {
                     runCatching { belohnungRepo.syncForDynamik(dynamikId) }
                     runCatching { punkteRepo.syncForDynamik(dynamikId) }
+                    meIdFlow.value?.let { runCatching { dynamikRepo.syncForUser(it) } }
                 }
             } finally {
                 // Runs in finally so the flag is cleared even if the coroutine is cancelled.
