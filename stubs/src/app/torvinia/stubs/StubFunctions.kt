@@ -173,6 +173,17 @@ private fun belohnungAction(data: StubTables, me: String, b: JsonObject): Answer
     fail(HttpStatusCode.BadRequest, "Unbekannte Aktion")
 }
 
+/** Ids of the rows a delete removed, per backend: a replayed delete answers 409. */
+private val deletedIds = java.util.WeakHashMap<StubTables, MutableSet<String>>()
+
+private fun StubTables.deleteOnce(table: String, row: JsonObject): Answer {
+    delete(table, row); deletedIds.getOrPut(this) { mutableSetOf() } += row.str("id")!!; return ok(null)
+}
+
+private fun StubTables.replayedDelete(b: JsonObject, idKey: String) {
+    if (b.str("action") == "delete" && b.str(idKey) in deletedIds.getOrPut(this) { mutableSetOf() }) fail(HttpStatusCode.Conflict, "Bereits gelöscht")
+}
+
 private fun eventAction(data: StubTables, me: String, b: JsonObject): Answer {
     if (b.str("action") == "create") {
         return ok(data.create("events", b, buildJsonObject {
@@ -180,13 +191,14 @@ private fun eventAction(data: StubTables, me: String, b: JsonObject): Answer {
             for (k in listOf("titel", "beschreibung", "datum", "uhrzeit", "ort", "url")) put(k, b.str(k))
         }))
     }
+    data.replayedDelete(b, "eventId")
     val event = data.row("events", b.str("eventId"), me)
     // A proposal is answered by the partner, not by whoever made it.
     if (b.str("action") != "delete" && event.str("erstellt_von") == me) fail(HttpStatusCode.Forbidden, "Der Partner entscheidet über den Vorschlag")
     return when (b.str("action")) {
         "confirm" -> ok(data.patch("events", event, statusPatch("BESTAETIGT", "bestaetigt_am" to nowIso(), "bestaetigt_von" to me)))
         "cancel" -> ok(data.patch("events", event, statusPatch("ABGESAGT", "ablehnungs_grund" to b.str("ablehnungsGrund"))))
-        "delete" -> { data.delete("events", event); ok(null) }
+        "delete" -> data.deleteOnce("events", event)
         else -> fail(HttpStatusCode.BadRequest, "Unbekannte Aktion")
     }
 }
@@ -211,19 +223,20 @@ private fun strafeAction(data: StubTables, me: String, b: JsonObject): Answer {
 
 private fun ideenAction(data: StubTables, me: String, b: JsonObject): Answer {
     if (b.str("action") == "create") {
-        val bond = data.row("dynamiken", b.str("dynamikId"), me)
+        val bond = b.str("dynamikId")?.let { data.row("dynamiken", it, me) } ?: data.bondOf(me)
         return ok(data.create("ideen", b, buildJsonObject {
             put("dynamik_id", bond.str("id")); put("erstellt_von", me); put("titel", b.str("titel"))
             put("beschreibung", b.str("beschreibung")); put("erledigt", false)
         }))
     }
+    data.replayedDelete(b, "ideeId")
     val idee = data.row("ideen", b.str("ideeId"), me)
     return when (b.str("action")) {
         "update" -> ok(data.patch("ideen", idee, buildJsonObject { put("titel", b.str("titel")); put("beschreibung", b.str("beschreibung")) }))
         "setErledigt" -> (b.str("erledigt") == "true").let { erledigt ->
             ok(data.patch("ideen", idee, buildJsonObject { put("erledigt", erledigt); put("erledigt_am", if (erledigt) nowIso() else null) }))
         }
-        "delete" -> { data.delete("ideen", idee); ok(null) }
+        "delete" -> data.deleteOnce("ideen", idee)
         else -> fail(HttpStatusCode.BadRequest, "Unbekannte Aktion")
     }
 }

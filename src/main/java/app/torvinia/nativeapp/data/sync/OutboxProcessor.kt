@@ -213,14 +213,15 @@ class OutboxProcessor @Inject constructor(
 
     private suspend fun onSuccess(entry: OutboxEntry) {
         // An unknown entityType matches no branch and clears nothing; the outbox row is still
-        // deleted by the caller.
+        // deleted by the caller. A sent delete of an event or idea removes the row (the server
+        // deleted it, so no pull brings it back or removes it).
         when (entry.entityType) {
-            "event"               -> eventDao.clearPendingSync(entry.entityId)
+            "event"               -> if (entry.operation == "delete") eventDao.delete(entry.entityId) else eventDao.clearPendingSync(entry.entityId)
             "dynamik"             -> dynamikDao.clearPendingSync(entry.entityId)
             "task"                -> taskDao.clearPendingSync(entry.entityId)
             "strafe"              -> strafeDao.clearPendingSync(entry.entityId)
             "belohnung"           -> belohnungDao.clearPendingSync(entry.entityId)
-            "idee"                -> ideeDao.clearPendingSync(entry.entityId)
+            "idee"                -> if (entry.operation == "delete") ideeDao.delete(entry.entityId) else ideeDao.clearPendingSync(entry.entityId)
             "belohnungs_einloesung" -> einloesungDao.clearPendingSync(entry.entityId)
         }
     }

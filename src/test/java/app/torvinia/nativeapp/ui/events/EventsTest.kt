@@ -50,6 +50,9 @@ class EventsTest {
         backend.backend.call("event-action", sub, "action" to "create", "titel" to titel, "datum" to inThreeDays.toString(), "uhrzeit" to "19:30")
     }.str("id")!!
 
+    /** Waits for [cond] on the stand-in, letting the app's main thread (and so WorkManager's outbox run) go on. */
+    private fun BondedApp.onServer(what: String, cond: () -> Boolean) = until(what = what) { compose.waitForIdle(); synchronized(backend.backend.data) { cond() } }
+
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label, substring = true))
 
     @Test
@@ -117,5 +120,31 @@ class EventsTest {
                 b.await(LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy")))
             }
         } finally { server.stop(0) }
+    }
+
+    /** Robolectric hangs on a text field in a dialog wider than 320dp (robolectric#8460): the reason's dialog runs at its default width. */
+    @Test @Config(qualifiers = "h891dp")
+    fun domConfirmsCancelsAndDeletesProposals() {
+        val b = BondedApp(backend.backend, compose)
+        val (ja, nein, weg) = listOf("Kino", "Wandern", "Sauna").map { b.proposeAsSub(it) }
+        fun status(id: String) = b.rows("events").firstOrNull { it.str("id") == id }?.str("status")
+        b.launchAs("dom@example.org").use {
+            b.tap("Events")
+            b.tap("Kino"); b.tap("Bestaetigen")
+            b.onServer("Kino confirmed") { status(ja) == "BESTAETIGT" }
+            b.tap("Schliessen")
+            b.tap("Wandern"); b.tap("Absagen")
+            field("Grund").performTextInput("Regen")
+            b.tap("Absagen")
+            b.onServer("Wandern cancelled") { status(nein) == "ABGESAGT" }
+            assertEquals("Regen", b.rows("events").first { it.str("id") == nein }.str("ablehnungs_grund"))
+            b.tap("Sauna"); b.tap("Loeschen"); b.tap("Loeschen")
+            b.awaitGone("Sauna")
+            b.onServer("Sauna deleted") { b.rows("events").none { it.str("id") == weg } }
+            // The next sync leaves it gone.
+            b.pullToRefresh()
+            compose.waitForIdle()
+            b.await("Kino"); b.awaitGone("Sauna")
+        }
     }
 }
