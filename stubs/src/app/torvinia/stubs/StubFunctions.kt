@@ -56,7 +56,7 @@ private fun StubTables.patch(table: String, row: JsonObject, fields: JsonObject)
     update(table, row, JsonObject(fields + if ("aktualisiert_am" in row) mapOf("aktualisiert_am" to JsonPrimitive(nowIso())) else emptyMap()))
 
 /** Books [punkte] for the bond's Sub: a punkt_eintraege row and the dynamik_punkte totals. */
-private fun StubTables.bookPoints(bond: JsonObject, me: String, punkte: Int, grund: String, taskId: String? = null) {
+internal fun StubTables.bookPoints(bond: JsonObject, me: String, punkte: Int, grund: String, taskId: String? = null) {
     val sub = bond.str("sub_user_id") ?: return
     insert("punkt_eintraege", buildJsonObject {
         put("dynamik_id", bond.str("id")); put("sub_user_id", sub); put("punkte", punkte); put("grund", grund)

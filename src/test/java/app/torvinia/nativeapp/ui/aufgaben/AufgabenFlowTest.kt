@@ -134,6 +134,8 @@ class AufgabenFlowTest {
             block(it)
         }
         runBlocking { auth.signOut() }
+        // The realtime channels close on IO threads after sign-out; let that happen inside this test.
+        compose.waitForIdle(); Thread.sleep(1_000)
     }
 
     /** Picks today in the open date picker and confirms. */
@@ -319,6 +321,8 @@ class AufgabenFlowTest {
             await("Die Aufgabe wurde nicht gemeldet", substring = true)
             awaitServer { serverTask(id).str("status") == "PENDING" && data.tables.getValue("task_submissions").isEmpty() }
             backend.backend.functions["beweis-register"] = register
+            back(s)
+            open("Küche putzen") // reopening syncs the task back to PENDING
             einreichen()
             awaitServer { serverTask(id).str("status") == "PENDING_REVIEW" && data.tables.getValue("beweise").any { it.str("typ") == "IMAGE" } }
             await("Status: Wartet auf Prüfung")
@@ -350,6 +354,21 @@ class AufgabenFlowTest {
             open("Küche putzen", chip = "Eingereicht")
             await("1 Datei eingereicht")
             compose.waitUntil(30_000) { compose.onAllNodes(hasContentDescription("Bild-Beweis")).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun anOverdueTaskExpiresOnTheServerWithItsPenaltyWhenReported() {
+        val id = task(faellig = LocalDate.now().minusDays(1))
+        data.update("tasks", serverTask(id), buildJsonObject { put("strafe_punkte", 5) })
+        asUser("sub") {
+            click("Küche putzen")
+            click("Als erledigt einreichen")
+            clickInDialog("Erledigt melden")
+            await("Status: Abgelaufen", substring = true)
+            assertEquals("EXPIRED", serverTask(id).str("status"))
+            assertEquals(-5, subPoints())
+            assertEquals(0, data.tables.getValue("task_submissions").size)
         }
     }
 }
