@@ -8,7 +8,17 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import app.torvinia.stubs.DeviceParts
+import app.torvinia.stubs.nowIso
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertTrue
 import app.torvinia.nativeapp.TorviNiaApp
 import app.torvinia.nativeapp.data.BackendRule
 import app.torvinia.nativeapp.data.call
@@ -105,6 +115,92 @@ class IdeenStrafenTest {
             b.tap("Liegestütze"); b.tap("Löschen")
             onServer("deleted") { row("strafen", liegestuetze)?.str("status") == "DELETED" }
             b.await("Verlauf (2)")
+        }
+    }
+
+    private fun idee(titel: String) = runBlocking { backend.backend.call("ideen-action", b.dom, "action" to "create", "titel" to titel) }.str("id")!!
+
+    /** Waits until a node shows exactly [text] (or, with [shown] false, none does). */
+    private fun exact(text: String, shown: Boolean = true) = b.until(what = "\"$text\" shown=$shown") { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() == shown }
+
+    @Test
+    fun boardMarksIdeasReadTogglesDoneOnesAndRefreshes() {
+        idee("Picknick")
+        runBlocking { backend.backend.call("ideen-action", b.dom, "action" to "setErledigt", "ideeId" to idee("Kino"), "erledigt" to true) }
+        asUser("sub@example.org") {
+            exact("neu")
+            b.tap("Pinnwand")
+            b.await("Picknick"); exact("Kino", shown = false)
+            b.tap("Erledigte anzeigen"); b.await("Kino")
+            b.tap("Erledigte ausblenden"); exact("Kino", shown = false)
+            // Added on the server without a realtime event: only the pull to refresh brings it.
+            backend.backend.data.tables.getValue("ideen").add(buildJsonObject {
+                put("id", java.util.UUID.randomUUID().toString()); put("dynamik_id", b.bond); put("erstellt_von", b.dom)
+                put("titel", "Sauna"); put("erledigt", false); put("erstellt_am", nowIso()); put("aktualisiert_am", nowIso())
+            })
+            compose.waitForIdle(); exact("Sauna", shown = false)
+            // Pulled from the card down: a list of one card offers no scroll action to pull on.
+            compose.onNode(hasText("Picknick") and hasClickAction()).performTouchInput { swipeDown(startY = top, endY = top + 600f, durationMillis = 600) }
+            b.await("Sauna")
+            b.tap("Home")
+            b.await("Pinnwand"); exact("neu", shown = false)
+        }
+    }
+
+    @Test
+    fun subCreatesAndEditsAnIdea() {
+        asUser("sub@example.org") {
+            b.tap("Pinnwand")
+            compose.onNodeWithContentDescription("Neue Idee").performClick()
+            field("Titel").performTextInput("Picknick")
+            field("Beschreibung").performTextInput("D".repeat(5010))
+            b.tap("Eintrag erstellen")
+            b.await("Picknick")
+            onServer("created") { b.rows("ideen").any { it.str("titel") == "Picknick" } }
+            assertEquals(5000, b.rows("ideen").single().str("beschreibung")!!.length)
+            b.tap("Picknick"); b.tap("Bearbeiten")
+            b.await("Eintrag bearbeiten")
+            field("Titel").performTextReplacement("Picknick im Park")
+            b.tap("Änderungen speichern")
+            b.await("Pinnwand"); b.await("Picknick im Park")
+            onServer("updated") { b.rows("ideen").single().str("titel") == "Picknick im Park" }
+        }
+    }
+
+    @Test
+    fun ideaMarkedDoneReopenedAndDeleted() {
+        val id = idee("Sauna")
+        asUser("dom@example.org") {
+            b.tap("Pinnwand")
+            b.tap("Sauna"); b.tap("Als erledigt markieren")
+            onServer("done") { row("ideen", id)?.str("erledigt") == "true" }
+            exact("Sauna", shown = false)
+            b.tap("Erledigte anzeigen")
+            b.tap("Sauna"); b.tap("Als offen markieren")
+            onServer("open again") { row("ideen", id)?.str("erledigt") == "false" }
+            b.tap("Löschen"); b.tap("Löschen")
+            onServer("deleted") { row("ideen", id) == null }
+            exact("Sauna", shown = false)
+            // The next sync leaves it gone.
+            b.pullToRefresh()
+            compose.waitForIdle(); exact("Sauna", shown = false)
+        }
+    }
+
+    @Test
+    fun longPressOnAQueuedPenaltyShowsThePendingOutbox() {
+        val id = strafe("Ecke")
+        asUser("sub@example.org") {
+            b.tap("Strafen")
+            DeviceParts.networkUp(false)
+            b.tap("Ecke"); b.tap("Erledigt")
+            b.await("Wartet auf Dom-Freigabe")
+            compose.onNode(hasText("Ecke") and hasClickAction()).performTouchInput { longClick() }
+            b.await("„Ecke“"); b.await("Geändert, noch nicht gesendet")
+            assertEquals("AKTIV", row("strafen", id)?.str("status"))
+            b.tap("Schließen")
+            DeviceParts.networkUp(true)
+            onServer("sent once online") { row("strafen", id)?.str("status") == "ERLEDIGT_SUB" }
         }
     }
 }
