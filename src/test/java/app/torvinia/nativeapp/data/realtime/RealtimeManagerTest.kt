@@ -41,7 +41,7 @@ class RealtimeManagerTest {
             while (g.supabase.realtime.subscriptions.values.none { it.topic.endsWith(bond) && it.status.value == RealtimeChannel.Status.SUBSCRIBED }) delay(50)
         }
         val task = stub.call("task-action", mara, "action" to "create", "id" to java.util.UUID.randomUUID(), "titel" to "Putzen",
-            "faelligkeitsdatum" to "2026-12-20T18:00:00Z", "schwierigkeit" to "EASY", "punkteWert" to 5, "taskTyp" to "REGULAR")
+            "faelligkeitsdatum" to "${java.time.LocalDate.now().plusDays(4)}T18:00:00Z", "schwierigkeit" to "EASY", "punkteWert" to 5, "taskTyp" to "REGULAR")
 
         val local = withTimeout(30_000) { g.db.taskDao().observeById(task.str("id")!!).filterNotNull().first() }
         assertEquals("Putzen", local.titel)

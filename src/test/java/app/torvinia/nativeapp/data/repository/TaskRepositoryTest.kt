@@ -26,7 +26,7 @@ class TaskRepositoryTest {
         val jan = stub.user("jan@b.example", "DOM")
         for ((dom, titel) in listOf(mara to "Putzen", jan to "Kochen")) stub.call(
             "task-action", dom, "action" to "create", "id" to java.util.UUID.randomUUID(), "titel" to titel,
-            "faelligkeitsdatum" to "2026-12-20T18:00:00Z", "schwierigkeit" to "EASY", "punkteWert" to 5, "taskTyp" to "REGULAR",
+            "faelligkeitsdatum" to "${java.time.LocalDate.now().plusDays(4)}T18:00:00Z", "schwierigkeit" to "EASY", "punkteWert" to 5, "taskTyp" to "REGULAR",
         )
         val g = DataGraph()
         g.supabase.auth.signInWith(Email) { email = "mara@b.example"; password = "geheim123" }

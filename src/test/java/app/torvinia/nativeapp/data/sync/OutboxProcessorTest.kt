@@ -27,7 +27,7 @@ class OutboxProcessorTest {
         val bond = backend.backend.data.tables.getValue("dynamiken").single().str("id")!!
         val g = DataGraph()
         g.supabase.auth.signInWith(Email) { email = "mara@b.example"; password = "geheim123" }
-        val taskId = g.tasks.create(TaskInsertDto(bond, mara, "Putzen", null, "2026-12-20T18:00:00Z", "EASY", 5, taskTyp = "REGULAR"), mara).getOrThrow()
+        val taskId = g.tasks.create(TaskInsertDto(bond, mara, "Putzen", null, "${java.time.LocalDate.now().plusDays(4)}T18:00:00Z", "EASY", 5, taskTyp = "REGULAR"), mara).getOrThrow()
 
         g.processor.processAll()
 
