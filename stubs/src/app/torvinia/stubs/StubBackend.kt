@@ -73,6 +73,8 @@ class StubBackend(val port: Int = DEFAULT_PORT) {
     val recoveries: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     /** refresh token → (auth id, session id). */
     private val refreshTokens = ConcurrentHashMap<String, Pair<String, String>>()
+    /** Removes the auth user [authId] and its sessions' refresh tokens (StubFunctionsKonto.kt). */
+    fun deleteAuthUser(authId: String) { authUsers.remove(authId); refreshTokens.values.removeIf { it.first == authId } }
     private val json = Json { ignoreUnknownKeys = true }
     private val random = SecureRandom()
     private var server: EmbeddedServer<*, *>? = null

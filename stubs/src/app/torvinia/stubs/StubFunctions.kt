@@ -280,6 +280,7 @@ fun StubBackend.installFunctions() {
         "events-summarize-url" to ::eventsSummarizeUrl,
     )
     installProfilFunctions()
+    installKontoFunctions()
     for ((name, fn) in all) functions[name] = { me, body ->
         try {
             synchronized(data) { fn(data, me, body) }

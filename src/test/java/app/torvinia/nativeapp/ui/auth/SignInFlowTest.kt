@@ -235,8 +235,13 @@ class SignInFlowTest {
         see("Home")
         entry.authRepository().enableBiometric("mara@example.org", "geheim123")
         click(hasText("Profil") and hasClickAction())
+        val authId = entry.tokenStorage().userId!!
         click("Abmelden")
         see("Passwort vergessen?")
+        // Late collectors and syncs of the signed-in screens have had their turn.
+        repeat(10) { Thread.sleep(200); compose.waitForIdle() }
+        assertNull(entry.tokenStorage().accessToken)
+        assertNull(runBlocking { entry.userRepository().byAuthId(authId) })
         scenario.onActivity { assertNull(it.deepLinkHolder.pending.value) }
         assertTrue(entry.authRepository().hasBiometricSession())
     }

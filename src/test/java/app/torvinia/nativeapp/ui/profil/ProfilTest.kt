@@ -23,9 +23,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.torvinia.nativeapp.MainActivity
 import app.torvinia.nativeapp.TorviNiaApp
 import app.torvinia.nativeapp.data.BackendRule
+import app.torvinia.nativeapp.data.call
 import app.torvinia.nativeapp.data.local.AppPreferences
 import app.torvinia.nativeapp.data.local.ThemeMode
 import app.torvinia.nativeapp.push.TorviNiaMessagingService
+import app.torvinia.nativeapp.ui.bond.BondedApp
 import app.torvinia.stubs.AppHostRunner
 import app.torvinia.stubs.str
 import dagger.hilt.android.EntryPointAccessors
@@ -229,5 +231,60 @@ class ProfilTest {
         assertEquals(userRow("feedback@example.org").str("id"), row.str("user_id"))
         assertEquals("bug", row.str("kategorie"))
         assertEquals("Der Knopf reagiert nicht", row.str("text"))
+    }
+
+    @Test
+    fun disconnectEndsTheBondForBothWithTheReasonInTheDomsHistory() {
+        val pair = BondedApp(backend.backend, compose)
+        pair.launchAs("dom@example.org").use {
+            click("Profil"); click("Einstellungen"); click("Bond trennen")
+            type("Begründung", "Zu kurz")
+            compose.onNode(hasText("Bond trennen") and hasClickAction()).assertIsNotEnabled()
+            type("Begründung", "Wir gehen getrennte Wege, danke")
+            compose.onAllNodes(hasText("Bond trennen") and hasClickAction()).onFirst().performClick()
+            pair.until(what = "bond ended on the server") { compose.waitForIdle(); data.tables.getValue("dynamiken").single { it.str("id") == pair.bond }.str("status") == "ENDED" }
+        }
+        assertEquals("Wir gehen getrennte Wege, danke", data.tables.getValue("dynamiken").single { it.str("id") == pair.bond }.str("trennungs_grund"))
+        pair.signOut()
+        pair.launchAs("sub@example.org").use { waitFor("Mit deinem Dom verbinden") }
+        pair.signOut()
+        pair.launchAs("dom@example.org").use { click("Profil"); waitFor("Grund: Wir gehen getrennte Wege, danke") }
+    }
+
+    @Test
+    fun deleteAccountCascadesSignsOutAndLeavesTheSubTheBanner() {
+        val pair = BondedApp(backend.backend, compose)
+        runBlocking { backend.backend.call("task-action", pair.dom, "action" to "create", "titel" to "Aufräumen", "taskTyp" to "EINMALIG") }
+        pair.launchAs("dom@example.org").use {
+            click("Profil"); click("Einstellungen"); click("Konto löschen")
+            compose.onNode(hasText("Konto endgültig löschen") and hasClickAction()).assertIsNotEnabled()
+            compose.onNode(androidx.compose.ui.test.isToggleable()).performClick()
+            click("Konto endgültig löschen")
+            waitFor("Passwort vergessen?")
+        }
+        assertTrue(data.tables.getValue("users").none { it.str("email") == "dom@example.org" })
+        assertTrue(pair.rows("tasks").isEmpty())
+        runBlocking { assertTrue(runCatching { auth.signIn("dom@example.org", "geheim123") }.isFailure) }
+        pair.launchAs("sub@example.org").use { waitFor("Dein Dom hat sein Konto gelöscht.") }
+    }
+
+    @Test
+    fun biometricLoginOffClearsThePairAndTheLoginScreenNoLongerOffersIt() {
+        signedIn("bio@example.org")
+        // The host's part: the device has an enrolled sensor.
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).run {
+            setCanAuthenticate(true); setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        auth.enableBiometric("bio@example.org", "geheim123")
+        onProfil {
+            waitFor("Aktiv für bio@example.org")
+            compose.onAllNodes(hasText("Deaktivieren") and hasClickAction())[1].apply { runCatching { performScrollTo() } }.performClick()
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText("Biometrische Anmeldung")).fetchSemanticsNodes().isEmpty() }
+            assertEquals(false, auth.hasBiometricSession())
+            click("Abmelden")
+            waitFor("Passwort vergessen?")
+            assertTrue(compose.onAllNodes(hasText("Mit Fingerabdruck", substring = true)).fetchSemanticsNodes().isEmpty())
+        }
     }
 }
