@@ -17,6 +17,7 @@ import io.github.jan.supabase.realtime.postgresChangeFlow
 import io.github.jan.supabase.realtime.realtime
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -64,10 +65,12 @@ class RealtimeManager @Inject constructor(
     }
 
     /**
-     * SupervisorJob keeps one failing collector from cancelling its siblings or the scope. Sync
-     * calls run on the IO dispatcher.
+     * SupervisorJob keeps one failing collector from cancelling its siblings or the scope; the
+     * handler logs the failure (e.g. supabase-kt's channel teardown at stop) instead of ending the
+     * process. Sync calls run on the IO dispatcher.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO +
+        CoroutineExceptionHandler { _, e -> Log.w(TAG, "Realtime-Job fehlgeschlagen", e) })
 
     // Channel für die Dynamikliste des eingeloggten Users (lifecycle = ganze Session).
     @Volatile private var dynamikChannel: RealtimeChannel? = null
