@@ -142,7 +142,7 @@ class EventsTest {
             b.awaitGone("Sauna")
             b.onServer("Sauna deleted") { b.rows("events").none { it.str("id") == weg } }
             // The next sync leaves it gone.
-            b.pullToRefresh()
+            compose.onNode(hasText("Kino") and hasClickAction()).performTouchInput { swipeDown(startY = top, endY = top + 600f, durationMillis = 600) }
             compose.waitForIdle()
             b.await("Kino"); b.awaitGone("Sauna")
         }

@@ -182,7 +182,7 @@ class IdeenStrafenTest {
             onServer("deleted") { row("ideen", id) == null }
             exact("Sauna", shown = false)
             // The next sync leaves it gone.
-            b.pullToRefresh()
+            compose.onNode(hasText("Noch keine Ideen")).performTouchInput { swipeDown(startY = top, endY = top + 600f, durationMillis = 600) }
             compose.waitForIdle(); exact("Sauna", shown = false)
         }
     }
