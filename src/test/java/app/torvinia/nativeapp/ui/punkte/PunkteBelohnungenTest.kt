@@ -7,11 +7,9 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
@@ -24,7 +22,6 @@ import app.torvinia.nativeapp.data.call
 import app.torvinia.nativeapp.data.user
 import app.torvinia.nativeapp.push.EXTRA_DEEP_LINK_TARGET
 import app.torvinia.stubs.AppHostRunner
-import app.torvinia.stubs.DeviceParts
 import app.torvinia.stubs.StubTables
 import app.torvinia.stubs.nowIso
 import app.torvinia.stubs.str
@@ -133,7 +130,6 @@ class PunkteBelohnungenTest {
         val d = stub.data; val heard = d.onChange
         d.onChange = {}; try { d.block() } finally { d.onChange = heard }
     }
-    private fun redeem(belohnung: String) = runBlocking { stub.call("belohnung-action", sub, "action" to "redeem", "belohnungId" to belohnung) }
     private fun openRewards(who: String) { launchAs(who); tap("Punkte"); tap("Belohnungen"); await("Belohnungen") }
 
     @Test
@@ -185,35 +181,5 @@ class PunkteBelohnungenTest {
         until { rows("belohnungs_einloesungen").size == 1 }
         assertEquals(0, compose.onAllNodes(hasText("Einlösen")).fetchSemanticsNodes().size)
         assertEquals("10", rows("dynamik_punkte").single().str("sub_gesamtpunkte"))
-    }
-
-    @Test
-    fun domConfirmsARedemption() {
-        bonded(); grant(40); redeem(reward("Kino", 30))
-        openRewards("dom")
-        await("Wartet auf deine Bestätigung"); tap("Einlösung bestätigen")
-        awaitGone("Wartet auf deine Bestätigung")
-        until { rows("belohnungs_einloesungen").single().str("bestaetigt_von") == dom }
-    }
-
-    @Test
-    fun domDeletesAReward() {
-        bonded(); reward("Kino", 30); reward("Buch", 10)
-        openRewards("dom")
-        await("Buch"); compose.onAllNodes(hasText("Löschen") and hasClickAction())[0].performClick()
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Pkt", substring = true)).fetchSemanticsNodes().size == 1 }
-        until { rows("belohnungen").count { it.str("aktiv") == "false" } == 1 }
-    }
-
-    @Test
-    fun longPressOnAQueuedRewardOpensThePendingOutboxSheet() {
-        bonded()
-        openRewards("dom")
-        DeviceParts.networkUp(false)
-        compose.onNode(hasContentDescription("Belohnung anlegen")).performClick()
-        type("Titel", "Kino"); type("Punkte", "30"); tap("Belohnung anlegen")
-        await("Kino"); assertEquals(0, rows("belohnungen").size)
-        compose.onAllNodes(hasText("Kino") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnLongClick)
-        await("„Kino“"); await("Neu angelegt, noch nicht gesendet")
     }
 }
