@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -77,6 +78,9 @@ class PunkteViewModel @Inject constructor(
                 .flatMapLatest { meId ->
                     if (meId == null) flowOf(null) else dynamikRepo.observeActiveForUser(meId)
                 }
+                // Room emits the bond again after every write to dynamiken, the sync below
+                // included; only another bond syncs and starts the collectors again.
+                .distinctUntilChangedBy { it?.id }
                 .collect { activeDyn ->
                     if (activeDyn == null) return@collect
                     // Sync failures are swallowed so the Room flows below still show cached data

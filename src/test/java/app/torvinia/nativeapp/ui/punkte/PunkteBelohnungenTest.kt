@@ -7,9 +7,11 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
@@ -22,6 +24,7 @@ import app.torvinia.nativeapp.data.call
 import app.torvinia.nativeapp.data.user
 import app.torvinia.nativeapp.push.EXTRA_DEEP_LINK_TARGET
 import app.torvinia.stubs.AppHostRunner
+import app.torvinia.stubs.DeviceParts
 import app.torvinia.stubs.StubTables
 import app.torvinia.stubs.nowIso
 import app.torvinia.stubs.str
@@ -85,8 +88,8 @@ class PunkteBelohnungenTest {
         throw e
     }
     private fun awaitGone(text: String) = compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty() }
-    /** Waits for [cond] on the stand-in. */
-    private fun until(cond: () -> Boolean) = compose.waitUntil(30_000) { cond() }
+    /** Waits for [cond] on the stand-in, letting the app's main thread run meanwhile. */
+    private fun until(cond: () -> Boolean) = compose.waitUntil(30_000) { compose.waitForIdle(); synchronized(stub.data) { cond() } }
 
     private fun tap(text: String) { await(text); compose.onAllNodes(hasText(text) and hasClickAction())[0].performClick() }
     private fun type(label: String, value: String) = compose.onAllNodes(hasText(label) and hasSetTextAction())[0].performTextInput(value)
@@ -130,6 +133,7 @@ class PunkteBelohnungenTest {
         val d = stub.data; val heard = d.onChange
         d.onChange = {}; try { d.block() } finally { d.onChange = heard }
     }
+    private fun redeem(belohnung: String) = runBlocking { stub.call("belohnung-action", sub, "action" to "redeem", "belohnungId" to belohnung) }
     private fun openRewards(who: String) { launchAs(who); tap("Punkte"); tap("Belohnungen"); await("Belohnungen") }
 
     @Test
@@ -181,5 +185,36 @@ class PunkteBelohnungenTest {
         until { rows("belohnungs_einloesungen").size == 1 }
         assertEquals(0, compose.onAllNodes(hasText("Einlösen")).fetchSemanticsNodes().size)
         assertEquals("10", rows("dynamik_punkte").single().str("sub_gesamtpunkte"))
+    }
+
+    @Test
+    fun domConfirmsARedemption() {
+        bonded(); grant(40); redeem(reward("Kino", 30))
+        openRewards("dom")
+        await("Wartet auf deine Bestätigung"); tap("Einlösung bestätigen")
+        awaitGone("Wartet auf deine Bestätigung")
+        until { rows("belohnungs_einloesungen").single().str("bestaetigt_von") == dom }
+    }
+
+    @Test
+    fun domDeletesAReward() {
+        bonded(); reward("Kino", 30); reward("Buch", 10)
+        openRewards("dom")
+        await("Buch"); compose.onAllNodes(hasText("Löschen") and hasClickAction())[0].performClick()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Pkt", substring = true)).fetchSemanticsNodes().size == 1 }
+        until { rows("belohnungen").count { it.str("aktiv") == "false" } == 1 }
+    }
+
+    @Test
+    fun longPressOnAQueuedRewardOpensThePendingOutboxSheet() {
+        bonded()
+        openRewards("dom")
+        DeviceParts.networkUp(false)
+        compose.onNode(hasContentDescription("Belohnung anlegen")).performClick()
+        type("Titel", "Kino"); type("Punkte", "30"); tap("Belohnung anlegen")
+        await("Kino"); assertEquals(0, rows("belohnungen").size)
+        // The reward's card (the form's title field, on its way out, shows "Kino" too).
+        await("30 Pkt"); compose.onNode(hasText("Kino") and hasText("30 Pkt") and hasClickAction()).performSemanticsAction(SemanticsActions.OnLongClick)
+        await("„Kino“"); await("Neu angelegt, noch nicht gesendet")
     }
 }
