@@ -50,6 +50,12 @@ class IdeenStrafenTest {
     private fun button(text: String) = compose.onNode(hasText(text) and hasClickAction())
 
     private fun strafe(titel: String) = runBlocking { backend.backend.call("strafe-action", b.dom, "action" to "create", "titel" to titel, "grund" to "zu spät") }.str("id")!!
+    /**
+     * Opens the Strafen tab and lets its first sync finish: a sync that read the queued ids before
+     * an action was queued would write the server's older row over the action's local change.
+     */
+    private fun openStrafen() { b.tap("Strafen"); b.await("Verlauf"); repeat(20) { compose.waitForIdle(); Thread.sleep(50) } }
+
     private fun row(table: String, id: String) = b.rows(table).firstOrNull { it.str("id") == id }
 
     private fun <T> asUser(email: String, block: () -> T): T = b.launchAs(email).use { block() }.also { b.signOut() }
@@ -63,7 +69,7 @@ class IdeenStrafenTest {
             backend.backend.call("strafe-action", b.dom, "action" to "delete", "strafeId" to weg)
         }
         asUser("sub@example.org") {
-            b.tap("Strafen")
+            openStrafen()
             b.await("Ecke"); b.await("Tippe um als erledigt zu melden"); b.await("Verlauf (2)")
             b.awaitGone("Aufsatz")
             compose.onNodeWithContentDescription("Verlauf aufklappen").performClick()
@@ -77,7 +83,7 @@ class IdeenStrafenTest {
     @Test
     fun domCreatesAPenaltyThatShowsForBoth() {
         asUser("dom@example.org") {
-            b.tap("Strafen")
+            openStrafen()
             compose.onNodeWithContentDescription("Neue Strafe").performClick()
             // An empty title or reason is refused.
             button("Strafe anlegen").assertIsNotEnabled()
@@ -92,7 +98,7 @@ class IdeenStrafenTest {
         assertEquals(80, row.str("titel")!!.length)
         assertEquals(listOf("AKTIV", "Zehn Minuten"), listOf(row.str("status"), row.str("beschreibung")))
         asUser("sub@example.org") {
-            b.tap("Strafen")
+            openStrafen()
             b.await("Grund: Zu spät gekommen"); b.await("Tippe um als erledigt zu melden")
         }
     }
@@ -102,13 +108,13 @@ class IdeenStrafenTest {
         val ecke = strafe("Ecke")
         val liegestuetze = strafe("Liegestütze")
         asUser("sub@example.org") {
-            b.tap("Strafen")
+            openStrafen()
             b.tap("Ecke"); b.tap("Erledigt")
             b.await("Wartet auf Dom-Freigabe")
             onServer("reported done") { row("strafen", ecke)?.str("status") == "ERLEDIGT_SUB" }
         }
         asUser("dom@example.org") {
-            b.tap("Strafen")
+            openStrafen()
             b.await("Sub meldet erledigt — tippe zur Freigabe")
             b.tap("Ecke"); b.tap("Freigeben")
             onServer("released") { row("strafen", ecke)?.str("status") == "ABGESCHLOSSEN" }
@@ -191,7 +197,7 @@ class IdeenStrafenTest {
     fun longPressOnAQueuedPenaltyShowsThePendingOutbox() {
         val id = strafe("Ecke")
         asUser("sub@example.org") {
-            b.tap("Strafen")
+            openStrafen()
             DeviceParts.networkUp(false)
             b.tap("Ecke"); b.tap("Erledigt")
             b.await("Wartet auf Dom-Freigabe")
