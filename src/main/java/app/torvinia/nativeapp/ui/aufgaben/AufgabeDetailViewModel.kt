@@ -280,10 +280,8 @@ class AufgabeDetailViewModel @Inject constructor(
 
     /** Beweis-Datei ueber die vorsignierte Download-URL holen und mit dem Beweis-Schluessel entschluesseln. */
     suspend fun loadBeweisBytes(beweis: BeweisEntity): ByteArray {
-        val body = edgeFunctionClient.json.encodeToString(BeweisDownloadRequest.serializer(), BeweisDownloadRequest(beweis.id))
-        val presign = edgeFunctionClient.json.decodeFromString(
-            BeweisPresignDownloadResponse.serializer(),
-            edgeFunctionClient.post("beweis-download", body),
+        val presign = edgeFunctionClient.invoke<BeweisDownloadRequest, BeweisPresignDownloadResponse>(
+            "beweis-download", BeweisDownloadRequest(beweis.id),
         )
         val key = getOrFetchEncryptionKey() ?: error("Verschlüsselungs-Schlüssel konnte nicht abgerufen werden")
         val encrypted = withContext(Dispatchers.IO) { java.net.URL(presign.downloadUrl).readBytes() }
