@@ -99,7 +99,8 @@ private fun taskAction(data: StubTables, me: String, b: JsonObject): Answer {
             val sub = data.insert("task_submissions", buildJsonObject {
                 put("task_id", task.str("id")); put("sub_user_id", me); put("eingereicht_am", nowIso()); put("status", "PENDING_APPROVAL")
             })
-            if (b.str("beweisTyp") == "TEXT") data.insert("beweise", buildJsonObject {
+            // The text is kept as a TEXT proof, also beside media (beweisTyp MEDIA).
+            if (!b.str("beweisInhalt").isNullOrBlank()) data.insert("beweise", buildJsonObject {
                 put("submission_id", sub.str("id")); put("typ", "TEXT"); put("inhalt", b.str("beweisInhalt")); put("hochgeladen_am", nowIso())
             })
             return ok(JsonObject(data.patch("tasks", task, statusPatch("PENDING_REVIEW")) + ("submissionId" to JsonPrimitive(sub.str("id")))))
@@ -195,8 +196,8 @@ private fun eventAction(data: StubTables, me: String, b: JsonObject): Answer {
     }
     data.replayedDelete(b, "eventId")
     val event = data.row("events", b.str("eventId"), me)
-    // A proposal is answered by the partner, not by whoever made it.
-    if (b.str("action") != "delete" && event.str("erstellt_von") == me) fail(HttpStatusCode.Forbidden, "Der Partner entscheidet über den Vorschlag")
+    // The bond's Dom decides on any proposal of the bond, his own included.
+    if (b.str("action") != "delete") data.bondOfRow(event, me).requireDom(me)
     return when (b.str("action")) {
         "confirm" -> ok(data.patch("events", event, statusPatch("BESTAETIGT", "bestaetigt_am" to nowIso(), "bestaetigt_von" to me)))
         "cancel" -> ok(data.patch("events", event, statusPatch("ABGESAGT", "ablehnungs_grund" to b.str("ablehnungsGrund"))))

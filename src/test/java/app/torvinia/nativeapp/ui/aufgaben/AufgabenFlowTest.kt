@@ -37,7 +37,6 @@ import kotlinx.serialization.json.put
 import app.torvinia.nativeapp.data.remote.BeweisCrypto
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.net.HttpURLConnection
 import java.net.URL
 import javax.imageio.ImageIO
 import org.junit.Assert.assertArrayEquals
@@ -307,6 +306,7 @@ class AufgabenFlowTest {
         asUser("sub") { s ->
             fun einreichen() {
                 click("Beweis einreichen")
+                field("Kommentar (optional)").performTextInput("Alles gewischt")
                 click("Foto/Video auswählen (bis 3)")
                 compose.waitForIdle()
                 s.onActivity { a ->
@@ -334,25 +334,10 @@ class AufgabenFlowTest {
         val gespeichert = URL(url.str("downloadUrl")).readBytes()
         assertNotEquals(bild.toList(), gespeichert.toList())
         assertArrayEquals(bild, BeweisCrypto.decryptAesGcm(gespeichert, key.str("key")!!))
-    }
-
-    @Test
-    fun domViewsTheDecryptedPhotoProof() {
-        val einreichung = submission(task(status = "PENDING_REVIEW", beweisPflicht = true))
-        val sub = userId("sub")
-        val fn = backend.backend.functions
-        runBlocking {
-            val key = (fn.getValue("beweis-key")(sub, JsonObject(emptyMap())).second as JsonObject).str("key")!!
-            val meta = buildJsonObject { put("submissionId", einreichung); put("mimeType", "image/png"); put("typ", "IMAGE") }
-            val p = fn.getValue("beweis-presign")(sub, meta).second as JsonObject
-            (URL(p.str("uploadUrl")).openConnection() as HttpURLConnection).run {
-                requestMethod = "PUT"; doOutput = true; outputStream.use { it.write(BeweisCrypto.encryptAesGcm(png(), key)) }; assertEquals(200, responseCode)
-            }
-            fn.getValue("beweis-register")(sub, JsonObject(meta + mapOf("beweisId" to p["beweisId"]!!, "storagePath" to p["storagePath"]!!)))
-        }
+        // The Dom sees the Sub's text beside the decrypted photo.
         asUser("dom") {
             open("Küche putzen", chip = "Eingereicht")
-            await("1 Datei eingereicht")
+            await("1 Datei eingereicht"); await("Alles gewischt")
             compose.waitUntil(30_000) { compose.onAllNodes(hasContentDescription("Bild-Beweis")).fetchSemanticsNodes().isNotEmpty() }
         }
     }

@@ -73,17 +73,22 @@ class EventsTest {
         }
     }
 
+    /** Opens the new event's form from the Events tab and fills [titel] and today's date. */
+    private fun BondedApp.formWithTitleAndToday(titel: String) {
+        tap("Events")
+        compose.onNodeWithContentDescription("Neues Event").performClick()
+        field("Titel").performTextInput(titel)
+        tap("Datum *")
+        val today = LocalDate.now()
+        compose.onNode(hasText(DateTimeFormatter.ofPattern("MMMM d, yyyy", java.util.Locale.ENGLISH).format(today), substring = true) and hasClickAction()).performClick()
+        tap("OK")
+    }
+
     @Test
     fun subProposesAnEventThatShowsForBoth() {
         val b = BondedApp(backend.backend, compose)
         b.launchAs("sub@example.org").use {
-            b.tap("Events")
-            compose.onNodeWithContentDescription("Neues Event").performClick()
-            field("Titel").performTextInput("Grillen")
-            b.tap("Datum *")
-            val today = LocalDate.now()
-            compose.onNode(hasText(DateTimeFormatter.ofPattern("MMMM d, yyyy", java.util.Locale.ENGLISH).format(today), substring = true) and hasClickAction()).performClick()
-            b.tap("OK")
+            b.formWithTitleAndToday("Grillen")
             field("Uhrzeit").performTextInput("25:00")
             b.tap("Event vorschlagen")
             b.await("Uhrzeit muss im Format HH:MM")
@@ -93,6 +98,21 @@ class EventsTest {
             // Back on the list as a proposal; its outbox entry is queued for event-action create.
             b.await("Grillen"); b.await("Vorschlag"); b.await("18:00")
         }
+    }
+
+    @Test
+    fun domProposesAnEventThroughTheFormAndConfirmsIt() {
+        val b = BondedApp(backend.backend, compose)
+        b.launchAs("dom@example.org").use {
+            b.formWithTitleAndToday("Kochabend")
+            b.tap("Event vorschlagen")
+            b.onServer("Kochabend proposed") { b.rows("events").any { it.str("titel") == "Kochabend" } }
+            b.tap("Kochabend"); b.tap("Bestaetigen")
+            b.onServer("Kochabend confirmed") { b.rows("events").first { it.str("titel") == "Kochabend" }.str("status") == "BESTAETIGT" }
+            b.await("Bestätigt")
+        }
+        b.signOut()
+        b.launchAs("sub@example.org").use { b.tap("Events"); b.await("Kochabend"); b.await("Bestätigt") }
     }
 
     @Test
