@@ -149,8 +149,14 @@ class DashboardTest {
         data.insert("ideen", buildJsonObject {
             put("dynamik_id", d); put("erstellt_von", dom); put("titel", "Picknick"); put("erstellt_am", nowIso()); put("aktualisiert_am", nowIso())
         })
+        // Point entries only on the server: this week's two count, the one ten days ago doesn't.
+        for ((punkte, tageHer) in listOf(15 to 0L, 10 to 0L, 40 to 10L)) data.insert("punkt_eintraege", buildJsonObject {
+            put("dynamik_id", d); put("sub_user_id", bond(dom).str("sub_user_id")); put("punkte", punkte); put("grund", "MANUELL")
+            put("erstellt_von", dom); put("erstellt_am", java.time.Instant.now().minus(java.time.Duration.ofDays(tageHer)).toString())
+        })
         asUser("sub@example.org") {
             await("Gesamt: 40")
+            await("Trend diese Woche: 25")
             await("neu")
             await("Abwasch", substring = true)
             await("1 Aufgabe(n) warten auf Prüfung")
