@@ -4,16 +4,20 @@
 // device keystore (AndroidKeyStoreStub) before the app opens its encrypted preferences, and a
 // default handler for uncaught exceptions; bound services are created and bound for real. After the
 // app starts, DeviceParts gives what a device reports and Robolectric leaves empty: the app's process
-// name and a validated internet connection, so WorkManager runs the app's work as on a phone.
+// name and a validated internet connection, so WorkManager runs the app's work as on a phone, and a
+// clock for WorkManager that tests move on (advanceClock) instead of waiting out a delay.
 package app.torvinia.stubs
 
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Clock
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import java.lang.reflect.Method
+import java.time.Duration
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -51,7 +55,18 @@ object DeviceParts {
         networkUp(true)
         // WorkManager met the empty process name at the app's start and runs nothing in this
         // instance; it starts again as in the app's own process (queued work stays in its database).
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        clockOffsetMs = 0
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder(app.workManagerConfiguration).setClock(object : Clock {
+            override fun currentTimeMillis() = System.currentTimeMillis() + clockOffsetMs
+        }).build()))
+    }
+
+    private var clockOffsetMs = 0L
+
+    /** Lets [ms] pass for WorkManager's delays and backoffs: its clock and the main looper move on, without waiting. */
+    @JvmStatic fun advanceClock(ms: Long) {
+        clockOffsetMs += ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
     /** The device's network: validated internet, or none; WorkManager's callbacks hear of it. */

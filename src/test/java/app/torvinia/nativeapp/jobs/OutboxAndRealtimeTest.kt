@@ -10,7 +10,11 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.torvinia.nativeapp.TorviNiaApp
 import app.torvinia.nativeapp.data.BackendRule
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.torvinia.nativeapp.data.call
+import app.torvinia.nativeapp.data.sync.OutboxScheduler
+import app.torvinia.nativeapp.di.AppModule
 import app.torvinia.nativeapp.data.realtime.RealtimeManager
 import app.torvinia.nativeapp.ui.bond.BondedApp
 import app.torvinia.stubs.AppHostRunner
@@ -44,27 +48,58 @@ class OutboxAndRealtimeTest {
 
     private fun openAufgaben() = compose.onAllNodes(hasText("Aufgaben") and hasClickAction())[0].performClick()
 
+    /** Creates the task [titel] due today from the Aufgaben tab's form. */
+    private fun newTask(titel: String) {
+        compose.onNode(hasContentDescription("Neue Aufgabe")).performClick()
+        compose.onAllNodes(hasText("Titel *") and hasSetTextAction())[0].performTextInput(titel)
+        compose.onAllNodes(hasText("Fällig am *"))[0].performScrollTo().performClick()
+        val d = LocalDate.now()
+        pair.until(what = "the date picker") { compose.onAllNodes(hasText("OK") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("${d.dayOfMonth}, ${d.year}", substring = true) and hasClickAction())[0].performClick()
+        pair.tap("OK")
+        pair.tap("Aufgabe erstellen")
+        pair.await(titel)
+    }
+
     @Test
     fun aTaskCreatedOfflineStaysUnsyncedAndTheWorkerSendsItOnceOnline() {
         pair.launchAs("dom@example.org").use {
             openAufgaben()
             pair.until { compose.onAllNodes(hasContentDescription("Neue Aufgabe")).fetchSemanticsNodes().isNotEmpty() }
             DeviceParts.networkUp(false)
-            compose.onNode(hasContentDescription("Neue Aufgabe")).performClick()
-            compose.onAllNodes(hasText("Titel *") and hasSetTextAction())[0].performTextInput("Fenster putzen")
-            compose.onAllNodes(hasText("Fällig am *"))[0].performScrollTo().performClick()
-            val d = LocalDate.now()
-            pair.until(what = "the date picker") { compose.onAllNodes(hasText("OK") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodes(hasText("${d.dayOfMonth}, ${d.year}", substring = true) and hasClickAction())[0].performClick()
-            pair.tap("OK")
-            pair.tap("Aufgabe erstellen")
-            pair.await("Fenster putzen")
+            newTask("Fenster putzen")
             pair.until(what = "the unsynced mark") { compose.onAllNodes(hasContentDescription("Neu angelegt, noch nicht gesendet")).fetchSemanticsNodes().isNotEmpty() }
             Thread.sleep(2_000)
             assertTrue(serverTasks.none { it.str("titel") == "Fenster putzen" })
             DeviceParts.networkUp(true)
             pair.until(what = "the task on the server") { serverTasks.any { it.str("titel") == "Fenster putzen" } }
             pair.until(what = "the mark gone") { compose.onAllNodes(hasContentDescription("Neu angelegt, noch nicht gesendet")).fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    @Test
+    fun aWriteThatFailedForAPassingReasonIsSentAgainWhenItsRetryTimeComes() {
+        val outbox = AppModule.provideDatabase(pair.app).outboxDao()
+        fun entry() = compose.waitForIdle().let { runBlocking { outbox.getByStates(listOf(0, 1)) }.singleOrNull() }
+        fun drain() = WorkManager.getInstance(pair.app).getWorkInfosForUniqueWork(OutboxScheduler.UNIQUE_WORK_NAME).get()
+        fun sent() = serverTasks.any { it.str("titel") == "Fenster putzen" }
+        pair.launchAs("dom@example.org").use {
+            openAufgaben()
+            pair.until { compose.onAllNodes(hasContentDescription("Neue Aufgabe")).fetchSemanticsNodes().isNotEmpty() }
+            backend.backend.stop()
+            newTask("Fenster putzen")
+            // The network is up but the backend can't be reached: one failed try, the next one 30 s ahead.
+            pair.until(what = "the failed try") { entry()?.attempts == 1 && drain().any { it.state == WorkInfo.State.ENQUEUED } }
+            val failed = entry()!!
+            assertTrue(failed.nextRetryAt!! - failed.lastAttemptAt!! in 30_000L..30_500L)
+            backend.backend.start()
+            // Only WorkManager's clock moves on: its run finds the entry not due yet and asks to come back.
+            DeviceParts.advanceClock(30_000)
+            pair.until(what = "the drain back for the retry") { drain().any { it.runAttemptCount == 2 && it.state == WorkInfo.State.ENQUEUED } || sent() }
+            // Now the entry's 30 s have passed too.
+            runBlocking { outbox.markAttempt(failed.id, 1, failed.lastAttemptAt!!, failed.lastError, System.currentTimeMillis()) }
+            DeviceParts.advanceClock(60_000)
+            pair.until(what = "the task on the server") { sent() }
         }
     }
 

@@ -151,9 +151,9 @@ class OutboxProcessor @Inject constructor(
                 // ── 404 on follow-up op: retry with backoff ──
                 isFollowUp404(entry, exception) -> {
                     // attempts counts failed tries: an entry at 2 is stored as 3 here and the
-                    // delay is looked up for 3.
+                    // delay is looked up for 2, the tries before this one (the first waits 30 s).
                     val nextAttempt = entry.attempts + 1
-                    val delay = OutboxBackoff.nextDelayMs(nextAttempt)
+                    val delay = OutboxBackoff.nextDelayMs(entry.attempts)
                     // A null delay ends retries, and the entry becomes terminal like any other
                     // rejection.
                     if (delay == null) {
@@ -189,7 +189,7 @@ class OutboxProcessor @Inject constructor(
                 // ── Everything else: retry with backoff until attempts run out ──
                 else -> {
                     val nextAttempt = entry.attempts + 1
-                    val delay = OutboxBackoff.nextDelayMs(nextAttempt)
+                    val delay = OutboxBackoff.nextDelayMs(entry.attempts)
                     if (delay == null) {
                         outboxDao.markFailedTerminal(
                             entry.id,

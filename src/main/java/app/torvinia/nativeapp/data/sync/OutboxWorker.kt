@@ -6,6 +6,7 @@ import androidx.work.WorkerParameters
 import app.torvinia.nativeapp.data.local.dao.OutboxDao
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import kotlinx.coroutines.flow.first
 
 /**
  * Drainer der Outbox-Queue.
@@ -25,7 +26,8 @@ class OutboxWorker @AssistedInject constructor(
         val now = System.currentTimeMillis()
         // Readiness is judged against one timestamp taken at the start of the run.
         val pending = outboxDao.getReady(now)
-        if (pending.isEmpty()) return Result.success()
+        // Nothing due: entries still waiting for their retry time bring the drain back later.
+        if (pending.isEmpty()) return if (outboxDao.observePendingCount().first() > 0) Result.retry() else Result.success()
 
         var sawTransient = false
         for (entry in pending) {
