@@ -89,17 +89,18 @@ class OutboxAndRealtimeTest {
             backend.backend.stop()
             newTask("Fenster putzen")
             // The network is up but the backend can't be reached: one failed try, the next one 30 s ahead.
-            pair.until(what = "the failed try") { entry()?.attempts == 1 && drain().any { it.state == WorkInfo.State.ENQUEUED } }
+            pair.until(what = "the failed try") { entry()?.attempts == 1 && drain().any { it.runAttemptCount == 1 && it.state == WorkInfo.State.ENQUEUED } }
             val failed = entry()!!
             assertTrue(failed.nextRetryAt!! - failed.lastAttemptAt!! in 30_000L..30_500L)
-            backend.backend.start()
             // Only WorkManager's clock moves on: its run finds the entry not due yet and asks to come back.
-            DeviceParts.advanceClock(30_000)
-            pair.until(what = "the drain back for the retry") { drain().any { it.runAttemptCount == 2 && it.state == WorkInfo.State.ENQUEUED } || sent() }
-            // Now the entry's 30 s have passed too.
+            pair.until(what = "the drain back for the retry") {
+                DeviceParts.advanceClock(30_000)
+                drain().any { it.runAttemptCount >= 2 && it.state == WorkInfo.State.ENQUEUED }
+            }
+            // Now the entry's 30 s have passed too, and the backend is back.
             runBlocking { outbox.markAttempt(failed.id, 1, failed.lastAttemptAt!!, failed.lastError, System.currentTimeMillis()) }
-            DeviceParts.advanceClock(60_000)
-            pair.until(what = "the task on the server") { sent() }
+            backend.backend.start()
+            pair.until(what = "the task on the server") { DeviceParts.advanceClock(60_000); sent() }
         }
     }
 
