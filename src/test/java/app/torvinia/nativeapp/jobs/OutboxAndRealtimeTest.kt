@@ -79,7 +79,9 @@ class OutboxAndRealtimeTest {
 
     @Test
     fun aWriteThatFailedForAPassingReasonIsSentAgainWhenItsRetryTimeComes() {
-        val outbox = AppModule.provideDatabase(pair.app).outboxDao()
+        // A second Room instance on the app's database file, closed at the end.
+        val db = AppModule.provideDatabase(pair.app)
+        val outbox = db.outboxDao()
         fun entry() = compose.waitForIdle().let { runBlocking { outbox.getByStates(listOf(0, 1)) }.singleOrNull() }
         fun drain() = WorkManager.getInstance(pair.app).getWorkInfosForUniqueWork(OutboxScheduler.UNIQUE_WORK_NAME).get()
         fun sent() = serverTasks.any { it.str("titel") == "Fenster putzen" }
@@ -102,6 +104,7 @@ class OutboxAndRealtimeTest {
             backend.backend.start()
             pair.until(what = "the task on the server") { DeviceParts.advanceClock(60_000); sent() }
         }
+        db.close()
     }
 
     @Test

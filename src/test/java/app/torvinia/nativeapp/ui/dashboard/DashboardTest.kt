@@ -129,7 +129,7 @@ class DashboardTest {
 
     @Test
     fun overviewShowsTheBondsDataFromRoomAfterSync() {
-        val (dom, _) = bonded()
+        val (dom, sub) = bonded()
         val d = bond(dom).str("id")!!
         fun task(titel: String, status: String, more: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit = {}) = data.insert("tasks", buildJsonObject {
             put("dynamik_id", d); put("erstellt_von", dom); put("titel", titel); put("faelligkeitsdatum", "2030-01-01")
@@ -151,7 +151,7 @@ class DashboardTest {
         })
         // Point entries only on the server: this week's two count, the one ten days ago doesn't.
         for ((punkte, tageHer) in listOf(15 to 0L, 10 to 0L, 40 to 10L)) data.insert("punkt_eintraege", buildJsonObject {
-            put("dynamik_id", d); put("sub_user_id", bond(dom).str("sub_user_id")); put("punkte", punkte); put("grund", "MANUELL")
+            put("dynamik_id", d); put("sub_user_id", sub); put("punkte", punkte); put("grund", "MANUELL")
             put("erstellt_von", dom); put("erstellt_am", java.time.Instant.now().minus(java.time.Duration.ofDays(tageHer)).toString())
         })
         asUser("sub@example.org") {
