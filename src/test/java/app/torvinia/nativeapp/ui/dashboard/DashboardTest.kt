@@ -178,7 +178,7 @@ class DashboardTest {
             compose.waitForIdle()
             assertTrue(compose.onAllNodes(hasText("Verstanden", substring = true)).fetchSemanticsNodes().isEmpty())
             compose.onAllNodes(hasText("Hallo", substring = true)).onFirst()
-                .performTouchInput { swipeDown() }
+                .performTouchInput { swipeDown(startY = top, endY = top + 600f, durationMillis = 600) }
             click("Verstanden — Verbindung auflösen")
             awaitGone("Dein Dom hat sein Konto gelöscht.")
         }

@@ -82,9 +82,10 @@ class ProfilTest {
     private fun type(label: String, value: String) =
         compose.onNode(hasSetTextAction() and hasText(label, substring = true)).performTextReplacement(value)
 
-    /** Launches the app and opens the Profil tab (and Einstellungen if [settings]). */
-    private fun <T> onProfil(settings: Boolean = false, block: (ActivityScenario<MainActivity>) -> T): T =
+    /** Launches the app, waits for [first] on the dashboard if given, and opens the Profil tab (and Einstellungen if [settings]). */
+    private fun <T> onProfil(settings: Boolean = false, first: String? = null, block: (ActivityScenario<MainActivity>) -> T): T =
         ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use {
+            first?.let(::waitFor)
             click("Profil")
             waitFor("Benachrichtigungen")
             if (settings) { click("Einstellungen"); waitFor("Darstellung") }
@@ -104,7 +105,8 @@ class ProfilTest {
             put("dom_deleted", false); put("sub_benachrichtigt", false)
         })
         runBlocking { auth.signIn("dom@example.org", "geheim123") }
-        onProfil {
+        // The tab reads the bond history once; the first sync stores the ended bond with the pending one that shows the code.
+        onProfil(first = "Dein Bond-Code") {
             waitFor("dom@example.org")
             waitFor("Dom")
             waitFor("Grund: Wir passen nicht mehr zusammen")
