@@ -173,6 +173,9 @@ class DashboardTest {
         val (dom, _) = bonded()
         asUser("sub@example.org") {
             await("Dora (Dom)")
+            // The app's own first syncs finish first: one still in flight would bring the change
+            // without the pull, and write the older row over the acknowledgement.
+            repeat(40) { compose.waitForIdle(); Thread.sleep(50) }
             // Changed on the server without a realtime event: only the pull to refresh brings it.
             quietly("dynamiken", bond(dom), buildJsonObject { put("status", "ENDED"); put("dom_deleted", true); put("beendet_am", nowIso()) })
             compose.waitForIdle()
