@@ -115,7 +115,8 @@ class AufgabenFlowTest {
     }
 
     /** Opens the task [titel] from the list under the chip [chip]. */
-    private fun open(titel: String, chip: String = "Alle") { click(chip); click(titel); await("Status:", substring = true) }
+    /** Opens a task's detail and lets the syncs in flight finish: one that read the queued ids earlier would write the older row over an action. */
+    private fun open(titel: String, chip: String = "Alle") { click(chip); click(titel); await("Status:", substring = true); repeat(20) { compose.waitForIdle(); Thread.sleep(50) } }
 
     /** A small generated image. */
     private fun png() = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()

@@ -250,7 +250,8 @@ class ProfilTest {
         pair.signOut()
         pair.launchAs("sub@example.org").use { waitFor("Mit deinem Dom verbinden") }
         pair.signOut()
-        pair.launchAs("dom@example.org").use { click("Profil"); waitFor("Grund: Wir gehen getrennte Wege, danke") }
+        // The tab reads the bond history once: the first sync stores the ended bond before it opens.
+        pair.launchAs("dom@example.org").use { repeat(40) { compose.waitForIdle(); Thread.sleep(50) }; click("Profil"); waitFor("Grund: Wir gehen getrennte Wege, danke") }
     }
 
     @Test

@@ -134,7 +134,8 @@ class PunkteBelohnungenTest {
         d.onChange = {}; try { d.block() } finally { d.onChange = heard }
     }
     private fun redeem(belohnung: String) = runBlocking { stub.call("belohnung-action", sub, "action" to "redeem", "belohnungId" to belohnung) }
-    private fun openRewards(who: String) { launchAs(who); tap("Punkte"); tap("Belohnungen"); await("Belohnungen") }
+    /** Opens the rewards and lets the tab's first sync finish: one that read the queued ids earlier would write the older row over an action. */
+    private fun openRewards(who: String) { launchAs(who); tap("Punkte"); tap("Belohnungen"); await("Belohnungen"); repeat(20) { compose.waitForIdle(); Thread.sleep(50) } }
 
     @Test
     fun rewardsListFromTheDeepLinkAndThePointsScreenRefreshesByPull() {
