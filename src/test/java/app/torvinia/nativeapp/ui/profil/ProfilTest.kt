@@ -15,6 +15,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -71,8 +72,12 @@ class ProfilTest {
         auth.signIn(email, "geheim123")
     }
 
-    private fun waitFor(text: String) =
+    private fun waitFor(text: String) = try {
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        println("DUMP " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString())
+        throw e
+    }
 
     private fun click(text: String) {
         waitFor(text)
@@ -88,6 +93,8 @@ class ProfilTest {
             first?.let(::waitFor)
             click("Profil")
             waitFor("Benachrichtigungen")
+            // The start's syncs (session, push token) finish before the tab is acted on.
+            repeat(20) { compose.waitForIdle(); Thread.sleep(50) }
             if (settings) { click("Einstellungen"); waitFor("Darstellung") }
             block(it)
         }
