@@ -114,8 +114,7 @@ class AufgabenFlowTest {
         compose.onAllNodes(m)[0].performClick()
     }
 
-    /** Opens the task [titel] from the list under the chip [chip]. */
-    /** Opens a task's detail and lets the syncs in flight finish: one that read the queued ids earlier would write the older row over an action. */
+    /** Opens the task [titel] from the list under the chip [chip] and lets the syncs in flight finish: one that read the queued ids earlier would write the older row over an action. */
     private fun open(titel: String, chip: String = "Alle") { click(chip); click(titel); await("Status:", substring = true); repeat(20) { compose.waitForIdle(); Thread.sleep(50) } }
 
     /** A small generated image. */
