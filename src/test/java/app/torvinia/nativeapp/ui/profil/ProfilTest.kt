@@ -57,7 +57,8 @@ class ProfilTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val auth by lazy { EntryPointAccessors.fromApplication(app, TorviNiaApp.RealtimeEntryPoint::class.java).authRepository() }
+    private val entry by lazy { EntryPointAccessors.fromApplication(app, TorviNiaApp.RealtimeEntryPoint::class.java) }
+    private val auth by lazy { entry.authRepository() }
     private val data get() = backend.backend.data
 
     /** The session store outlives the test (its settings keep the first app's context): sign out, as AppStartTest does. */
@@ -266,11 +267,14 @@ class ProfilTest {
         val pair = BondedApp(backend.backend, compose)
         runBlocking { backend.backend.call("task-action", pair.dom, "action" to "create", "titel" to "Aufräumen", "taskTyp" to "EINMALIG") }
         pair.launchAs("dom@example.org").use {
+            val authId = entry.tokenStorage().userId!!
             click("Profil"); click("Einstellungen"); click("Konto löschen")
             compose.onNode(hasText("Konto endgültig löschen") and hasClickAction()).assertIsNotEnabled()
             compose.onNode(androidx.compose.ui.test.isToggleable()).performClick()
             click("Konto endgültig löschen")
             waitFor("Passwort vergessen?")
+            // The login shows at once; the sign-out's wipe (session, tokens, database) ends before the Sub signs in.
+            compose.waitUntil(30_000) { compose.waitForIdle(); entry.tokenStorage().accessToken == null && runBlocking { entry.userRepository().byAuthId(authId) } == null }
         }
         assertTrue(data.tables.getValue("users").none { it.str("email") == "dom@example.org" })
         assertTrue(pair.rows("tasks").isEmpty())
