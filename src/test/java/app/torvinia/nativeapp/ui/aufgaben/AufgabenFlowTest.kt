@@ -23,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.torvinia.nativeapp.MainActivity
 import app.torvinia.nativeapp.TorviNiaApp
 import app.torvinia.nativeapp.data.BackendRule
+import app.torvinia.nativeapp.ui.bond.settle
 import app.torvinia.stubs.AppHostRunner
 import app.torvinia.stubs.nowIso
 import app.torvinia.stubs.str
@@ -115,7 +116,7 @@ class AufgabenFlowTest {
     }
 
     /** Opens the task [titel] from the list under the chip [chip] and lets the syncs in flight finish: one that read the queued ids earlier would write the older row over an action. */
-    private fun open(titel: String, chip: String = "Alle") { click(chip); click(titel); await("Status:", substring = true); repeat(20) { compose.waitForIdle(); Thread.sleep(50) } }
+    private fun open(titel: String, chip: String = "Alle") { click(chip); click(titel); await("Status:", substring = true); compose.settle() }
 
     /** A small generated image. */
     private fun png() = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()

@@ -96,3 +96,6 @@ class BondedApp(private val backend: StubBackend, private val compose: ComposeTe
     /** The stand-in's rows of [table] in the bond. */
     fun rows(table: String) = backend.data.tables.getValue(table).filter { it.str("dynamik_id") == bond }
 }
+
+/** Lets the app's work in flight finish (syncs on IO that resume on the main thread): [rounds] idles, 50 ms apart. */
+fun ComposeTestRule.settle(rounds: Int = 20) = repeat(rounds) { waitForIdle(); Thread.sleep(50) }

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.torvinia.nativeapp.MainActivity
 import app.torvinia.nativeapp.TorviNiaApp
 import app.torvinia.nativeapp.data.BackendRule
+import app.torvinia.nativeapp.ui.bond.settle
 import app.torvinia.stubs.AppHostRunner
 import app.torvinia.stubs.nowIso
 import app.torvinia.stubs.str
@@ -175,7 +176,7 @@ class DashboardTest {
             await("Dora (Dom)")
             // The app's own first syncs finish first: one still in flight would bring the change
             // without the pull, and write the older row over the acknowledgement.
-            repeat(40) { compose.waitForIdle(); Thread.sleep(50) }
+            compose.settle(40)
             // Changed on the server without a realtime event: only the pull to refresh brings it.
             quietly("dynamiken", bond(dom), buildJsonObject { put("status", "ENDED"); put("dom_deleted", true); put("beendet_am", nowIso()) })
             compose.waitForIdle()

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import app.torvinia.nativeapp.ui.bond.settle
 import app.torvinia.stubs.DeviceParts
 import app.torvinia.stubs.nowIso
 import kotlinx.serialization.json.JsonPrimitive
@@ -54,7 +55,7 @@ class IdeenStrafenTest {
      * Opens the Strafen tab and lets its first sync finish: a sync that read the queued ids before
      * an action was queued would write the server's older row over the action's local change.
      */
-    private fun openStrafen() { b.tap("Strafen"); b.await("Verlauf"); repeat(20) { compose.waitForIdle(); Thread.sleep(50) } }
+    private fun openStrafen() { b.tap("Strafen"); b.await("Verlauf"); compose.settle() }
 
     private fun row(table: String, id: String) = b.rows(table).firstOrNull { it.str("id") == id }
 

@@ -29,6 +29,7 @@ import app.torvinia.nativeapp.data.local.AppPreferences
 import app.torvinia.nativeapp.data.local.ThemeMode
 import app.torvinia.nativeapp.push.TorviNiaMessagingService
 import app.torvinia.nativeapp.ui.bond.BondedApp
+import app.torvinia.nativeapp.ui.bond.settle
 import app.torvinia.stubs.AppHostRunner
 import app.torvinia.stubs.str
 import dagger.hilt.android.EntryPointAccessors
@@ -95,7 +96,7 @@ class ProfilTest {
             click("Profil")
             waitFor("Benachrichtigungen")
             // The start's syncs (session, push token) finish before the tab is acted on.
-            repeat(20) { compose.waitForIdle(); Thread.sleep(50) }
+            compose.settle()
             if (settings) { click("Einstellungen"); waitFor("Darstellung") }
             block(it)
         }
@@ -259,7 +260,7 @@ class ProfilTest {
         pair.launchAs("sub@example.org").use { waitFor("Mit deinem Dom verbinden") }
         pair.signOut()
         // The tab reads the bond history once: the first sync stores the ended bond before it opens.
-        pair.launchAs("dom@example.org").use { repeat(40) { compose.waitForIdle(); Thread.sleep(50) }; click("Profil"); waitFor("Grund: Wir gehen getrennte Wege, danke") }
+        pair.launchAs("dom@example.org").use { compose.settle(40); click("Profil"); waitFor("Grund: Wir gehen getrennte Wege, danke") }
     }
 
     @Test
@@ -274,7 +275,7 @@ class ProfilTest {
             click("Konto endgültig löschen")
             waitFor("Passwort vergessen?")
             // The login shows at once; the sign-out's wipe (session, tokens, database) ends before the Sub signs in.
-            compose.waitUntil(30_000) { compose.waitForIdle(); entry.tokenStorage().accessToken == null && runBlocking { entry.userRepository().byAuthId(authId) } == null }
+            pair.until(what = "sign-out's wipe") { compose.waitForIdle(); entry.tokenStorage().accessToken == null && runBlocking { entry.userRepository().byAuthId(authId) } == null }
         }
         assertTrue(data.tables.getValue("users").none { it.str("email") == "dom@example.org" })
         assertTrue(pair.rows("tasks").isEmpty())

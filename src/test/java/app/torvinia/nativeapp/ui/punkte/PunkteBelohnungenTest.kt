@@ -23,6 +23,7 @@ import app.torvinia.nativeapp.data.bondOf
 import app.torvinia.nativeapp.data.call
 import app.torvinia.nativeapp.data.user
 import app.torvinia.nativeapp.push.EXTRA_DEEP_LINK_TARGET
+import app.torvinia.nativeapp.ui.bond.settle
 import app.torvinia.stubs.AppHostRunner
 import app.torvinia.stubs.DeviceParts
 import app.torvinia.stubs.StubTables
@@ -135,7 +136,7 @@ class PunkteBelohnungenTest {
     }
     private fun redeem(belohnung: String) = runBlocking { stub.call("belohnung-action", sub, "action" to "redeem", "belohnungId" to belohnung) }
     /** Opens the rewards and lets the tab's first sync finish: one that read the queued ids earlier would write the older row over an action. */
-    private fun openRewards(who: String) { launchAs(who); tap("Punkte"); tap("Belohnungen"); await("Belohnungen"); repeat(20) { compose.waitForIdle(); Thread.sleep(50) } }
+    private fun openRewards(who: String) { launchAs(who); tap("Punkte"); tap("Belohnungen"); await("Belohnungen"); compose.settle() }
 
     @Test
     fun rewardsListFromTheDeepLinkAndThePointsScreenRefreshesByPull() {
