@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.torvinia.nativeapp.MainActivity
 import app.torvinia.nativeapp.TorviNiaApp
 import app.torvinia.nativeapp.data.BackendRule
+import app.torvinia.nativeapp.ui.bond.settle
 import app.torvinia.stubs.AppHostRunner
 import app.torvinia.stubs.str
 import app.torvinia.stubs.withQuickLoginAccounts
@@ -64,16 +65,20 @@ class SignInFlowTest {
     private fun see(text: String, substring: Boolean = false) = try {
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) {
-        compose.onAllNodes(isRoot()).apply { for (i in 0 until fetchSemanticsNodes().size) println(get(i).printToString()) }
+        dump()
         throw e
     }
+
+    /** Prints what is shown, for a wait that timed out. */
+    private fun dump() = compose.onAllNodes(isRoot()).apply { for (i in 0 until fetchSemanticsNodes().size) println(get(i).printToString()) }
 
     private fun gone(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
     private fun click(text: String) = click(hasText(text) and hasClickAction())
     private fun click(m: SemanticsMatcher) {
-        compose.waitUntil(30_000) { compose.onAllNodes(m).fetchSemanticsNodes().isNotEmpty() }
+        try { compose.waitUntil(30_000) { compose.onAllNodes(m).fetchSemanticsNodes().isNotEmpty() } }
+        catch (e: Throwable) { dump(); throw e }
         // Scrolled into view first, as a user would, where the node sits in a scrolling column.
         compose.onAllNodes(m)[0].apply { runCatching { performScrollTo() } }.performClick()
     }
@@ -221,6 +226,9 @@ class SignInFlowTest {
         account("mara@example.org")
         start().login("mara@example.org")
         click(hasText("Profil") and hasClickAction())
+        // The start's syncs finish before the tab is acted on, as in ProfilTest's onProfil.
+        see("Benachrichtigungen")
+        compose.settle()
         click(hasText("Einstellungen") and hasClickAction())
         for (page in listOf("Datenschutz", "Impressum", "AGB")) {
             click(page)
