@@ -28,6 +28,7 @@ import dagger.hilt.android.HiltAndroidApp
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -152,8 +153,10 @@ class TorviNiaApp : Hilt_TorviNiaApp(), ImageLoaderFactory, Configuration.Provid
         // App in den Vordergrund kommt, und `onStop`, wenn sie in den Hintergrund geht.
         // Kein manuelles register/unregister nötig — der Owner lebt so lange wie der Prozess.
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            // onStop cancels a start still resolving, so it can't open Realtime in the background.
+            private var startJob: Job? = null
             override fun onStart(owner: LifecycleOwner) {
-                appScope.launch(Dispatchers.IO) {
+                startJob = appScope.launch(Dispatchers.IO) {
                     // Without a stored auth ID or a resolvable users.id, the foreground start is
                     // skipped silently. The next onStart or SignedIn tries again.
                     val myId = tokens.userId ?: return@launch
@@ -166,6 +169,7 @@ class TorviNiaApp : Hilt_TorviNiaApp(), ImageLoaderFactory, Configuration.Provid
             override fun onStop(owner: LifecycleOwner) {
                 // App geht in den Hintergrund → Verbindung schließen. start() greift
                 // beim nächsten onStart erneut.
+                startJob?.cancel()
                 appScope.launch(Dispatchers.IO) {
                     runCatching { realtime.stop() }
                         .onFailure { Log.w("Realtime", "background-stop fehlgeschlagen", it) }

@@ -30,7 +30,9 @@ import app.torvinia.nativeapp.data.remote.SupabaseClientFactory
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import io.github.jan.supabase.SupabaseClient
 
@@ -57,6 +59,7 @@ private val DB_RESET_AT_KEY = longPreferencesKey("db_was_reset_at")
 private val DB_RESET_SEEN_KEY = longPreferencesKey("db_reset_seen_at")
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     @Provides

@@ -47,10 +47,11 @@ fun WhatsNewChecker(
     var notes by remember { mutableStateOf<List<String>?>(null) }
     var showDialog by remember { mutableStateOf(false) }
 
-    // Zusätzlicher Schlüssel für den LaunchedEffect, wird bei geändertem forceShow neu angelegt
+    // Zusätzlicher Schlüssel für den LaunchedEffect, wird bei geändertem forceShow neu angelegt;
+    // forceShow selbst ist ebenfalls Schlüssel, damit ein später gesetztes forceShow den Dialog holt.
     var seenTrigger by remember(forceShow) { mutableStateOf(0) }
 
-    LaunchedEffect(isNewVersion, seenTrigger) {
+    LaunchedEffect(isNewVersion, seenTrigger, forceShow) {
         if (!isNewVersion && !forceShow) return@LaunchedEffect
         val remote = fetchNotes(versionJsonUrl) ?: return@LaunchedEffect
         // With no notes, nothing is shown and the last seen version is not stored, so the check

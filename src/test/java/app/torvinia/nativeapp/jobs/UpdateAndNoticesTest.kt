@@ -3,6 +3,11 @@ package app.torvinia.nativeapp.jobs
 import android.app.Activity
 import android.database.sqlite.SQLiteDatabase
 import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,7 +15,9 @@ import androidx.test.core.app.ActivityScenario
 import app.torvinia.nativeapp.MainActivity
 import app.torvinia.nativeapp.TorviNiaApp
 import app.torvinia.nativeapp.data.BackendRule
+import app.torvinia.nativeapp.data.auth.TokenStorage
 import app.torvinia.nativeapp.di.AppModule
+import app.torvinia.nativeapp.update.WhatsNewChecker
 import app.torvinia.nativeapp.update.parseVersionInfo
 import app.torvinia.stubs.AppHostRunner
 import app.torvinia.stubs.withUpdateFiles
@@ -91,6 +98,16 @@ class UpdateAndNoticesTest {
             host.await("Passwort vergessen?")
             host.settle(3_000)
             assertFalse(host.shows("Neu in TorviNia 0.7.242"))
+        }
+        // Forced once it was seen, the checker shows it again.
+        var force by mutableStateOf(false)
+        val tokens = TokenStorage(host.app)
+        ActivityScenario.launch(ComponentActivity::class.java).use { s ->
+            s.onActivity { it.setContent { WhatsNewChecker(tokens, forceShow = force) } }
+            host.settle(3_000)
+            assertFalse(host.shows("Neu in TorviNia 0.7.242"))
+            force = true
+            host.await("Neu in TorviNia 0.7.242")
         }
     }
 

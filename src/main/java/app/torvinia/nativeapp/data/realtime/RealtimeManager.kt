@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -31,6 +32,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 /**
  * Zentrales Realtime-System — Singleton, wird mit der User-ID
@@ -279,10 +281,18 @@ class RealtimeManager @Inject constructor(
             .onFailure { Log.w(TAG, "active-dynamik Channel.subscribe fehlgeschlagen", it) }
         // stateMutex is not reentrant, so this function must never run while the lock is held.
         // That is why swapActiveDynamik calls it only after leaving its own lock block. The new
-        // channel and jobs are stored only after subscribe() was attempted.
-        stateMutex.withLock {
-            activeDynamikChannel = channel
-            activeDynamikJobs = jobs
+        // channel and jobs are stored only after subscribe() was attempted, and even when the
+        // caller was cancelled meanwhile; if another swap or stop() came first, they are closed.
+        withContext(NonCancellable) {
+            stateMutex.withLock {
+                if (activeDynamikId != dynamikId || activeDynamikChannel != null) {
+                    jobs.forEach { it.cancel() }
+                    runCatching { supabase.realtime.removeChannel(channel) }
+                    return@withLock
+                }
+                activeDynamikChannel = channel
+                activeDynamikJobs = jobs
+            }
         }
     }
 

@@ -39,12 +39,11 @@ class BelohnungRepository @Inject constructor(
         einloesungDao.observeByDynamik(dynamikId)
 
     suspend fun syncForDynamik(dynamikId: String) {
-        // Einträge mit offenen Outbox-Aktionen werden vom Remote-Stand nicht überschrieben.
-        val pendingIds = outboxDao.pendingEntityIds()
-
         val remote = supabase.from("belohnungen")
             .select { filter { eq("dynamik_id", dynamikId) } }
             .decodeList<BelohnungDto>()
+        // Einträge mit offenen Outbox-Aktionen werden vom Remote-Stand nicht überschrieben.
+        val pendingIds = outboxDao.pendingEntityIds()
         // Rows with pending outbox actions keep their optimistic local state. The remote copy for
         // them is dropped until the action has gone through.
         val safeRemote = remote.map { it.toEntity() }.filterNot { it.id in pendingIds }

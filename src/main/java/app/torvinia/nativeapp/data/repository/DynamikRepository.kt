@@ -51,9 +51,6 @@ class DynamikRepository @Inject constructor(
         dynamikPunkteDao.observeByDynamik(dynamikId)
 
     suspend fun syncForUser(userId: String) {
-        // Read the pending IDs before fetching, so a row whose outbox action is still open keeps
-        // its optimistic local state.
-        val pendingIds = outboxDao.pendingEntityIds()
         val remote = supabase.from("dynamiken").select {
             filter {
                 or {
@@ -62,6 +59,9 @@ class DynamikRepository @Inject constructor(
                 }
             }
         }.decodeList<DynamikDto>()
+        // Read the pending IDs after fetching, so a row whose outbox action is still open, even
+        // one queued during the request, keeps its optimistic local state.
+        val pendingIds = outboxDao.pendingEntityIds()
         // Einträge mit offenen Outbox-Aktionen nicht vom Server überschreiben
         val accepted = remote.map { it.toEntity() }.filterNot { it.id in pendingIds }
         dynamikDao.upsertAll(accepted)

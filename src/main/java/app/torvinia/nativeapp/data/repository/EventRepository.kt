@@ -44,10 +44,10 @@ class EventRepository @Inject constructor(
     suspend fun syncForDynamik(dynamikId: String) {
         // Events with a pending outbox action are left out of the pull, so the server copy never
         // replaces an optimistic local state that has not been sent yet.
-        val pendingIds = outboxDao.pendingEntityIds()
         val remote = supabase.from("events")
             .select(columns = Columns.ALL) { filter { eq("dynamik_id", dynamikId) } }
             .decodeList<EventDto>()
+        val pendingIds = outboxDao.pendingEntityIds()
         val incoming = remote.map { dto -> dto.toEntity() }
             .filter { entity -> entity.id !in pendingIds } // compare-before-write (Conflict-Guard)
         dao.upsertAll(incoming)

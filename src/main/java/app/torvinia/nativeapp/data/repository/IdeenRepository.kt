@@ -36,13 +36,13 @@ class IdeenRepository @Inject constructor(
 
     // Einträge mit ausstehenden lokalen Änderungen werden vom Server-Stand nicht überschrieben.
     suspend fun syncForDynamik(dynamikId: String) {
-        // The pending ids are read before the server request, so an item queued during the request
-        // is not in this set.
-        val pendingIds = outboxDao.pendingEntityIds()
         var dtos: List<IdeeDto>
         supabase.from("ideen").select {
             filter { eq("dynamik_id", dynamikId) }
         }.decodeAs<List<IdeeDto>>().also { dtos = it }
+        // The pending ids are read after the server request, so an item queued during the request
+        // is in this set.
+        val pendingIds = outboxDao.pendingEntityIds()
         // Entries whose id still has a pending outbox item keep their local state instead of the
         // server copy.
         val mitLokalenAenderungen = dtos.map { it.toEntity() }.filter { it.id !in pendingIds }

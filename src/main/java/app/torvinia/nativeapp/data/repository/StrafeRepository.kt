@@ -35,12 +35,12 @@ class StrafeRepository @Inject constructor(
         dao.observeVerlaufByDynamik(dynamikId)
 
     suspend fun syncForDynamik(dynamikId: String) {
-        // Read the pending IDs before fetching, so rows with queued local changes are known before
-        // any server data is written.
-        val pendingIds = outboxDao.pendingEntityIds()
         val remote = supabase.from("strafen")
             .select { filter { eq("dynamik_id", dynamikId) } }
             .decodeList<StrafeDto>()
+        // Read the pending IDs after fetching, so rows queued while the request ran are known
+        // before any server data is written.
+        val pendingIds = outboxDao.pendingEntityIds()
         // Server rows whose ID still has an outbox entry are skipped, so this sync never
         // overwrites an optimistic local state.
         dao.upsertAll(remote.map { it.toEntity() }.filter { it.id !in pendingIds })

@@ -147,12 +147,11 @@ class TaskRepository @Inject constructor(
 
     /** Sync-Pull für eine Dynamik (Task + Einreichungen + Beweise). */
     suspend fun syncForDynamik(dynamikId: String) {
-        // Zeilen mit ausstehender lokaler Änderung werden nicht überschrieben.
-        val pending = outboxDao.pendingEntityIds()
-
         val tasks = supabase.from("tasks")
             .select { filter { eq("dynamik_id", dynamikId) } }
             .decodeList<TaskDto>()
+        // Zeilen mit ausstehender lokaler Änderung werden nicht überschrieben.
+        val pending = outboxDao.pendingEntityIds()
         // Rows whose id has a pending outbox entry are dropped so that server data cannot
         // overwrite an unsent local change. Their ids still stay in taskIds, so their submissions
         // are still fetched.
@@ -181,9 +180,9 @@ class TaskRepository @Inject constructor(
     /** Setzt eine Task direkt lokal auf PENDING_REVIEW. */
     suspend fun markPendingReviewLocally(taskId: String) {
         val task = taskDao.observeById(taskId).first() ?: return
-        // This is a local-only change with no outbox entry, so pendingSync is 0 and later actions
-        // are not blocked.
-        taskDao.upsert(task.copy(status = TaskStatus.PENDING_REVIEW, pendingSync = 0))
+        // This is a local-only change with no outbox entry, so pendingSync keeps its value: an
+        // unsent create or action still blocks later actions.
+        taskDao.upsert(task.copy(status = TaskStatus.PENDING_REVIEW))
     }
 
     suspend fun submit(

@@ -96,8 +96,9 @@ class OutboxProcessor @Inject constructor(
             // 345,600,000 ms old, above the 259,200,000 ms threshold.
             val ageMs = now - entry.createdAt
             if (ageMs > staleThresholdMs) {
-                // The local row is deleted whatever the operation, since onTerminalCreate does not
-                // check it. No failed outbox row is kept here, unlike the 'create' 404 path.
+                // The local row is deleted (a dynamik's or Einlösung's flag cleared) whatever the
+                // operation, since onTerminalCreate does not check it. No failed outbox row is kept
+                // here, unlike the 'create' 404 path.
                 onTerminalCreate(entry)
                 outboxDao.delete(entry.id)
                 return Outcome.TERMINAL_ERROR
@@ -233,8 +234,6 @@ class OutboxProcessor @Inject constructor(
     private suspend fun onTerminal(entry: OutboxEntry) {
         // 'create' failures go through onTerminalCreate, which deletes the local row.
         if (entry.operation == "create") {
-            // Only task, strafe, event, belohnung and idee have a delete branch there, so a failed
-            // 'create' of a dynamik or belohnungs_einloesung leaves its local row.
             onTerminalCreate(entry)
             return
         }
@@ -285,15 +284,17 @@ class OutboxProcessor @Inject constructor(
     /**
      * Deletes the local row of the entry's entity instead of just clearing
      * pendingSync. Used for terminal 'create' failures and stale entries.
+     * Dynamiken and Einlösungen are server-owned rows: only their flag is cleared.
      */
     private suspend fun onTerminalCreate(entry: OutboxEntry) {
-        // Other entity types match no branch, so nothing is deleted for them.
         when (entry.entityType) {
             "task"      -> taskDao.delete(entry.entityId)
             "strafe"    -> strafeDao.delete(entry.entityId)
             "event"     -> eventDao.delete(entry.entityId)
             "belohnung" -> belohnungDao.delete(entry.entityId)
             "idee"      -> ideeDao.delete(entry.entityId)
+            "dynamik"   -> dynamikDao.clearPendingSync(entry.entityId)
+            "belohnungs_einloesung" -> einloesungDao.clearPendingSync(entry.entityId)
         }
     }
 

@@ -13,8 +13,10 @@ import io.github.jan.supabase.realtime.realtime
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -46,5 +48,17 @@ class RealtimeManagerTest {
         val local = withTimeout(30_000) { g.db.taskDao().observeById(task.str("id")!!).filterNotNull().first() }
         assertEquals("Putzen", local.titel)
         g.realtime.stop(); g.realtime.shutdown()
+    }
+
+    @Test
+    fun aStopDuringABondsChannelStartLeavesNoChannelBehind() = runBlocking {
+        val g = DataGraph()
+        // The swap suspends while the channel connects; stop() runs in that gap.
+        val swap = launch { g.realtime.activeDynamikChanged("bond-1") }
+        yield()
+        g.realtime.stop()
+        swap.join()
+        assertEquals(emptyList<String>(), g.supabase.realtime.subscriptions.keys.toList())
+        g.realtime.shutdown()
     }
 }

@@ -431,7 +431,7 @@ public final class BelohnungDao_Impl implements BelohnungDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<BelohnungEntity>>() {
       @Override
       public List<BelohnungEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfDynamikId = CursorUtil.getColumnIndexOrThrow(_cursor, "dynamikId");

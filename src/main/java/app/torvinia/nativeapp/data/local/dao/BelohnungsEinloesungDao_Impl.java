@@ -384,7 +384,7 @@ public final class BelohnungsEinloesungDao_Impl implements BelohnungsEinloesungD
       @Override
       @NonNull
       public List<BelohnungsEinloesungEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfBelohnungId = CursorUtil.getColumnIndexOrThrow(_cursor, "belohnungId");

@@ -739,7 +739,7 @@ public final class DynamikDao_Impl implements DynamikDao {
       @Override
       @Nullable
       public DynamikEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfDomUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "domUserId");
@@ -950,7 +950,7 @@ public final class DynamikDao_Impl implements DynamikDao {
       @Override
       @NonNull
       public List<DynamikEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfDomUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "domUserId");

@@ -495,7 +495,7 @@ public final class OutboxDao_Impl implements OutboxDao {
       @Override
       @NonNull
       public List<OutboxEntry> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfEdgeFunction = CursorUtil.getColumnIndexOrThrow(_cursor, "edge_function");
@@ -838,7 +838,7 @@ public final class OutboxDao_Impl implements OutboxDao {
       @Override
       @Nullable
       public OutboxEntry call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfEdgeFunction = CursorUtil.getColumnIndexOrThrow(_cursor, "edge_function");
@@ -945,7 +945,7 @@ public final class OutboxDao_Impl implements OutboxDao {
       @Override
       @NonNull
       public List<OutboxEntry> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfEdgeFunction = CursorUtil.getColumnIndexOrThrow(_cursor, "edge_function");

@@ -638,7 +638,7 @@ public final class StrafeDao_Impl implements StrafeDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<StrafeEntity>>() {
       @Override
       public List<StrafeEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfDynamikId = CursorUtil.getColumnIndexOrThrow(_cursor, "dynamikId");
