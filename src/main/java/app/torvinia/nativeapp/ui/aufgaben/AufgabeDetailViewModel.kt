@@ -153,6 +153,7 @@ class AufgabeDetailViewModel @Inject constructor(
             // 2. Encryption-Key vom Server holen (gecacht fuer 55 Minuten)
             val encKeyBase64Url = getOrFetchEncryptionKey()
             if (encKeyBase64Url == null) {
+                cancelOrphanSubmission(submissionId, taskId)
                 _state.update {
                     it.copy(
                         actionLoading = false,

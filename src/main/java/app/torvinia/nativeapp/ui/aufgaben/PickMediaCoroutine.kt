@@ -3,6 +3,7 @@ package app.torvinia.nativeapp.ui.aufgaben
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -47,6 +48,7 @@ internal suspend fun pickMediaCoroutine(
     // No URIs and all streams unreadable both end here as an error.
     pickError.value = if (result.isEmpty()) "Dateien konnten nicht gelesen werden" else null
   } catch (e: Exception) {
+    if (e is CancellationException) throw e
     pickError.value = e.message ?: "Fehler beim Lesen der Dateien"
     pickedItems.value = emptyList()
   } finally {

@@ -96,6 +96,6 @@ class LoginViewModel @Inject constructor(
 
     fun disableBiometric() {
         authRepo.disableBiometric()
-        _state.update { it.copy(biometricSessionLost = it.biometricSessionLost) }
+        _state.update { it.copy(biometricSessionLost = false) }
     }
 }

@@ -73,6 +73,7 @@ import java.time.ZoneId
 import java.time.format.TextStyle
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Events-Liste mit Listen-/Kalender-Toggle.
@@ -110,14 +111,16 @@ fun EventsScreen(
         }
     }
 
-    // Keyed on the event count, not the list, so status edits alone do not rerun it. Whenever the
-    // count changes and no dialog is open, the same initialEventId is looked up and opened again.
-    // An id that is not found leaves detailTarget null.
+    // Keyed on the event count, not the list, so status edits alone do not rerun it. Until the
+    // initialEventId was found and opened once, each count change with no dialog open looks it up
+    // again. An id that is not found leaves detailTarget null.
+    var initialOpened by remember(initialEventId) { mutableStateOf(false) }
     LaunchedEffect(initialEventId, uiState.loading, uiState.events.size) {
-        if (!initialEventId.isNullOrBlank() && !uiState.loading && uiState.events.isNotEmpty() && detailTarget == null) {
+        if (!initialOpened && !initialEventId.isNullOrBlank() && !uiState.loading && uiState.events.isNotEmpty() && detailTarget == null) {
             val match = uiState.events.find { it.id == initialEventId }
             Log.d("EventsScreen", "initialEventId=$initialEventId found=$match eventsCount=${uiState.events.size}")
             detailTarget = match
+            initialOpened = match != null
         }
     }
 
@@ -546,10 +549,9 @@ private fun DeleteDialog(loading: Boolean, onCancel: () -> Unit, onConfirm: () -
 private fun formatDate(epochMs: Long): String {
     // Zero or negative values mean no date and are shown as "-".
     if (epochMs <= 0L) return "-"
-    // SimpleDateFormat is built per call and uses the JVM default time zone, not the UTC used for
-    // the calendar cells. A datum near midnight can therefore show a different day on the card
-    // than in the grid.
-    return SimpleDateFormat("dd.MM.yyyy", Locale.GERMAN).format(Date(epochMs))
+    // SimpleDateFormat is built per call and reads the day in UTC, like the calendar cells, so the
+    // card and the grid show the same day.
+    return SimpleDateFormat("dd.MM.yyyy", Locale.GERMAN).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(epochMs))
 }
 
 internal fun formatMonat(ym: YearMonth): String {

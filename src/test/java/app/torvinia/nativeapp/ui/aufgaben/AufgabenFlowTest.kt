@@ -317,7 +317,15 @@ class AufgabenFlowTest {
                 await("1 Datei(en) ausgewählt")
                 clickInDialog("Mit Beweis erledigen")
             }
+            // Without the proof key the submission made first is cancelled too.
+            val schluessel = backend.backend.functions.remove("beweis-key")!!
             click("Küche putzen")
+            einreichen()
+            await("Verschlüsselungs-Schlüssel konnte nicht", substring = true)
+            awaitServer { serverTask(id).str("status") == "PENDING" && data.tables.getValue("task_submissions").isEmpty() }
+            backend.backend.functions["beweis-key"] = schluessel
+            back(s)
+            open("Küche putzen")
             einreichen()
             await("Die Aufgabe wurde nicht gemeldet", substring = true)
             awaitServer { serverTask(id).str("status") == "PENDING" && data.tables.getValue("task_submissions").isEmpty() }

@@ -16,6 +16,7 @@ import app.torvinia.nativeapp.TorviNiaApp
 import app.torvinia.nativeapp.data.BackendRule
 import app.torvinia.nativeapp.data.call
 import app.torvinia.nativeapp.ui.bond.BondedApp
+import app.torvinia.nativeapp.ui.bond.settle
 import app.torvinia.stubs.AppHostRunner
 import app.torvinia.stubs.str
 import com.sun.net.httpserver.HttpServer
@@ -65,6 +66,11 @@ class EventsTest {
             b.tap("Nächstes Event")
             b.await("Datum: "); b.await("Bestätigt")
             b.tap("Schliessen")
+            b.awaitGone("Datum: ")
+            // Another event arriving live doesn't open the first one again.
+            b.proposeAsSub("Grillen")
+            b.await("Grillen")
+            compose.settle()
             b.awaitGone("Datum: ")
             b.tap("Kalender")
             b.await(inThreeDays.dayOfMonth.toString())
