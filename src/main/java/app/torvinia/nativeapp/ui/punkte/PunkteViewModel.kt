@@ -13,9 +13,12 @@ import io.github.jan.supabase.auth.auth
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
@@ -79,24 +82,25 @@ class PunkteViewModel @Inject constructor(
                     if (meId == null) flowOf(null) else dynamikRepo.observeActiveForUser(meId)
                 }
                 // Room emits the bond again after every write to dynamiken, the sync below
-                // included; only another bond syncs and starts the collectors again.
+                // included; only another bond syncs and starts the collectors again, and
+                // collectLatest cancels the old bond's collectors then.
                 .distinctUntilChangedBy { it?.id }
-                .collect { activeDyn ->
-                    if (activeDyn == null) return@collect
+                .collectLatest { activeDyn ->
+                    if (activeDyn == null) return@collectLatest
                     // Sync failures are swallowed so the Room flows below still show cached data
                     // offline.
                     runCatching { punkteRepo.syncForDynamik(activeDyn.id) }
                     // Non-null here: a non-null active dynamik only arrives after meIdFlow has
                     // been set.
                     runCatching { dynamikRepo.syncForUser(meIdFlow.value!!) }
-                    launchPunkteFlows(activeDyn.id)
+                    coroutineScope { launchPunkteFlows(activeDyn.id) }
                 }
         }
     }
 
-    private fun launchPunkteFlows(dynamikId: String) {
+    private fun CoroutineScope.launchPunkteFlows(dynamikId: String) {
         // Dynamik mit aktuellen Punkten "live" beobachten.
-        viewModelScope.launch {
+        launch {
             combine(
                 dynamikRepo.observePunkte(dynamikId),
                 punkteRepo.observeByDynamik(dynamikId),
@@ -113,13 +117,13 @@ class PunkteViewModel @Inject constructor(
                     }
                 }
         }
-        viewModelScope.launch {
+        launch {
             // The week start is computed once per launch; the query keeps that bound while this
             // collector runs.
             punkteRepo.observeWochenSumme(dynamikId, startOfWeekMillis())
                 .collect { sum -> _state.update { it.copy(wochenSumme = sum) } }
         }
-        viewModelScope.launch {
+        launch {
             punkteRepo.observeAnzahl(dynamikId)
                 .collect { count -> _state.update { it.copy(anzahlEintraege = count) } }
         }
