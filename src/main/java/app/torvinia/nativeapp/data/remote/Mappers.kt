@@ -1,5 +1,6 @@
 package app.torvinia.nativeapp.data.remote
 
+import app.torvinia.nativeapp.data.local.SyncState
 import app.torvinia.nativeapp.data.local.entity.BelohnungEntity
 import app.torvinia.nativeapp.data.local.entity.BelohnungsEinloesungEntity
 import app.torvinia.nativeapp.data.local.entity.BeweisEntity
@@ -66,7 +67,7 @@ fun UserDto.toEntity(now: Long = System.currentTimeMillis()): UserEntity = UserE
     erstelltAm           = dateTs(erstelltAm),
     aktualisiertAm       = dateTs(aktualisiertAm),
     now,
-    0,
+    SyncState.SYNCED,
 )
 
 // ── Dynamik ───────────────────────────────────────────────────────────────────
@@ -85,7 +86,7 @@ fun DynamikDto.toEntity(now: Long = System.currentTimeMillis()): DynamikEntity =
     domDeleted            = domDeleted,
     subBenachrichtigt     = subBenachrichtigt,
     now,
-    0,
+    SyncState.SYNCED,
 )
 
 /**
@@ -130,7 +131,7 @@ fun TaskDto.toEntity(now: Long = System.currentTimeMillis()): TaskEntity = TaskE
     abgelaufenAm     = dateTsN(abgelaufenAm),
     manualApprovalNote = manualApprovalNote,
     now,
-    0,
+    SyncState.SYNCED,
 )
 
 // ── TaskSubmission ────────────────────────────────────────────────────────────
@@ -146,7 +147,7 @@ fun TaskSubmissionDto.toEntity(now: Long = System.currentTimeMillis()): TaskSubm
     genehmigtVon   = genehmigtVon,
     rejectionGrund = rejectionGrund,
     now,
-    0,
+    SyncState.SYNCED,
 )
 
 // ── Beweis ────────────────────────────────────────────────────────────────────
@@ -158,7 +159,7 @@ fun BeweisDto.toEntity(now: Long = System.currentTimeMillis()): BeweisEntity = B
     inhalt         = inhalt,
     hochgeladenAm  = dateTs(hochgeladenAm),
     now,
-    0,
+    SyncState.SYNCED,
     mimeType       = mimeType,
 )
 
@@ -176,7 +177,7 @@ fun PunktEintragDto.toEntity(now: Long = System.currentTimeMillis()): PunktEintr
     erstelltVon   = erstelltVon,
     erstelltAm    = dateTs(erstelltAm),
     now,
-    0,
+    SyncState.SYNCED,
 )
 
 /**
@@ -200,7 +201,7 @@ fun BelohnungDto.toEntity(now: Long = System.currentTimeMillis()): BelohnungEnti
     aktiv        = aktiv,
     erstelltAm   = dateTs(erstelltAm),
     now,
-    0,
+    SyncState.SYNCED,
 )
 
 // ── BelohnungsEinloesung ──────────────────────────────────────────────────────
@@ -214,7 +215,7 @@ fun BelohnungsEinloesungDto.toEntity(now: Long = System.currentTimeMillis()): Be
     bestaetigtAm   = dateTsN(bestaetigtAm),
     bestaetigtVon  = bestaetigtVon,
     now,
-    0,
+    SyncState.SYNCED,
 )
 
 // ── Event ─────────────────────────────────────────────────────────────────────
@@ -236,7 +237,7 @@ fun EventDto.toEntity(now: Long = System.currentTimeMillis()): EventEntity = Eve
     erstelltAm       = dateTs(erstelltAm),
     aktualisiertAm   = dateTs(aktualisiertAm),
     now,
-    0,
+    SyncState.SYNCED,
 )
 
 // ── Strafe ────────────────────────────────────────────────────────────────────
@@ -254,7 +255,7 @@ fun StrafeDto.toEntity(now: Long = System.currentTimeMillis()): StrafeEntity = S
     abgeschlossenAm  = dateTsN(abgeschlossenAm),
     bondBeendet      = bondBeendet,
     now,
-    0,
+    SyncState.SYNCED,
 )
 
 // ── Idee ──────────────────────────────────────────────────────────────────────
@@ -269,7 +270,7 @@ fun IdeeDto.toEntity(now: Long = System.currentTimeMillis()): IdeeEntity = IdeeE
     erledigtAm    = dateTsN(erledigtAm),
     erstelltAm    = dateTs(erstelltAm),
     aktualisiertAm= dateTs(aktualisiertAm),
-    0,
+    SyncState.SYNCED,
 )
 
 // ── PushSubscription ──────────────────────────────────────────────────────────

@@ -1,5 +1,6 @@
 package app.torvinia.nativeapp.data.repository
 
+import app.torvinia.nativeapp.data.local.SyncState
 import app.torvinia.nativeapp.data.local.dao.BelohnungDao
 import app.torvinia.nativeapp.data.local.dao.BelohnungsEinloesungDao
 import app.torvinia.nativeapp.data.local.dao.OutboxDao
@@ -73,7 +74,7 @@ class BelohnungRepository @Inject constructor(
         val entity = BelohnungEntity(
             id = id, dynamikId = dynamikId, erstelltVon = erstelltVon,
             titel = titel, beschreibung = beschreibung, punkteKosten = punkteKosten,
-            aktiv = true, erstelltAm = now, syncedAt = 0L, pendingSync = 1,
+            aktiv = true, erstelltAm = now, syncedAt = 0L, pendingSync = SyncState.PENDING_INSERT,
         )
         // The local row is written before enqueueing, so it shows up in observeActiveByDynamik at
         // once with pendingSync = 1.
@@ -99,7 +100,7 @@ class BelohnungRepository @Inject constructor(
 
     suspend fun einloesen(belohnungId: String): Result<Unit> = outboxBelohnungAction(
         belohnungId = belohnungId,
-        optimisticUpdate = { it.copy(pendingSync = 2) },
+        optimisticUpdate = { it.copy(pendingSync = SyncState.PENDING_UPDATE) },
         operation = "redeem",
         payload = mapOf("action" to "redeem", "belohnungId" to belohnungId),
     )
@@ -109,7 +110,7 @@ class BelohnungRepository @Inject constructor(
      */
     suspend fun softDelete(belohnungId: String): Result<Unit> = outboxBelohnungAction(
         belohnungId = belohnungId,
-        optimisticUpdate = { it.copy(aktiv = false, pendingSync = 3) },
+        optimisticUpdate = { it.copy(aktiv = false, pendingSync = SyncState.PENDING_DELETE) },
         operation = "delete",
         payload = mapOf("action" to "delete", "belohnungId" to belohnungId),
     )
@@ -119,9 +120,9 @@ class BelohnungRepository @Inject constructor(
             ?: return Result.failure(IllegalStateException("Einlösung $einloesungId nicht in Room gefunden"))
         // Same guard as in outboxBelohnungAction: clear failed terminal outbox entries or refuse
         // while another action is running.
-        if (current.pendingSync != 0) {
+        if (current.pendingSync != SyncState.SYNCED) {
             val cleared = outboxRepository.clearFailedTerminalsForEntity(einloesungId)
-            if (cleared > 0) einloesungDao.upsert(current.copy(pendingSync = 0))
+            if (cleared > 0) einloesungDao.upsert(current.copy(pendingSync = SyncState.SYNCED))
             else return Result.failure(IllegalStateException("Bereits eine andere Aktion am Laufen"))
         }
         // Re-read so the confirm update is applied to the row as it is after the reset.
@@ -129,7 +130,7 @@ class BelohnungRepository @Inject constructor(
             ?: return Result.failure(IllegalStateException("Einlösung $einloesungId nicht in Room gefunden"))
         val now = System.currentTimeMillis()
         einloesungDao.upsert(
-            fresh.copy(bestaetigtAm = now, pendingSync = 2),
+            fresh.copy(bestaetigtAm = now, pendingSync = SyncState.PENDING_UPDATE),
         )
         val payload = mapOf("action" to "confirm", "einloesungId" to einloesungId)
         outboxRepository.enqueueOptimistic(
@@ -153,9 +154,9 @@ class BelohnungRepository @Inject constructor(
         // A nonzero pendingSync means an outbox entry for this row still exists. Only failed
         // terminal entries are cleared and the row reset to 0. If nothing was cleared, an action
         // is still running, so a second one is refused rather than queued on top.
-        if (current.pendingSync != 0) {
+        if (current.pendingSync != SyncState.SYNCED) {
             val cleared = outboxRepository.clearFailedTerminalsForEntity(belohnungId)
-            if (cleared > 0) belohnungDao.upsert(current.copy(pendingSync = 0))
+            if (cleared > 0) belohnungDao.upsert(current.copy(pendingSync = SyncState.SYNCED))
             else return Result.failure(IllegalStateException("Bereits eine andere Aktion am Laufen"))
         }
         // Re-read after the possible reset, so the optimistic update starts from pendingSync = 0

@@ -1,5 +1,6 @@
 package app.torvinia.nativeapp.data.repository
 
+import app.torvinia.nativeapp.data.local.SyncState
 import app.torvinia.nativeapp.data.local.dao.DynamikDao
 import app.torvinia.nativeapp.data.local.dao.DynamikPunkteDao
 import app.torvinia.nativeapp.data.local.dao.OutboxDao
@@ -92,10 +93,10 @@ class DynamikRepository @Inject constructor(
             ?: return Result.failure(IllegalStateException("Dynamik $dynamikId nicht in Room"))
         // A nonzero pendingSync means an earlier action touched this row. Go on only if failed
         // terminal outbox entries were cleared; otherwise another action is still running.
-        if (entity.pendingSync != 0) {
+        if (entity.pendingSync != SyncState.SYNCED) {
             val cleared = outboxRepository.clearFailedTerminalsForEntity(dynamikId)
             if (cleared <= 0) return Result.failure(IllegalStateException("Bereits eine andere Aktion am Laufen"))
-            dynamikDao.upsert(entity.copy(pendingSync = 0))
+            dynamikDao.upsert(entity.copy(pendingSync = SyncState.SYNCED))
         }
         // Re-read so the copy starts from the row as it is after the reset.
         val current = dynamikDao.observeById(dynamikId).first()
@@ -107,7 +108,7 @@ class DynamikRepository @Inject constructor(
                 status = DynamikStatus.ENDED,
                 beendetAm = System.currentTimeMillis(),
                 trennungsGrund = grund,
-                pendingSync = 2,
+                pendingSync = SyncState.PENDING_UPDATE,
             ),
         )
         val payload = mapOf("action" to "disconnect", "grund" to grund)
@@ -121,15 +122,15 @@ class DynamikRepository @Inject constructor(
     suspend fun ackDomDeleted(dynamikId: String): Result<Unit> {
         val entity = dynamikDao.observeById(dynamikId).first()
             ?: return Result.failure(IllegalStateException("Dynamik $dynamikId nicht in Room"))
-        if (entity.pendingSync != 0) {
+        if (entity.pendingSync != SyncState.SYNCED) {
             val cleared = outboxRepository.clearFailedTerminalsForEntity(dynamikId)
             if (cleared <= 0) return Result.failure(IllegalStateException("Bereits eine andere Aktion am Laufen"))
-            dynamikDao.upsert(entity.copy(pendingSync = 0))
+            dynamikDao.upsert(entity.copy(pendingSync = SyncState.SYNCED))
         }
         val current = dynamikDao.observeById(dynamikId).first()
             ?: return Result.failure(IllegalStateException("Dynamik $dynamikId nicht in Room"))
         // Same guard and re-read as disconnect; only the acknowledgement flag changes.
-        dynamikDao.upsert(current.copy(subBenachrichtigt = true, pendingSync = 2))
+        dynamikDao.upsert(current.copy(subBenachrichtigt = true, pendingSync = SyncState.PENDING_UPDATE))
         outboxRepository.enqueueOptimistic(
             "dynamik-action", "ack-deleted", "dynamik", dynamikId, mapOf("action" to "ack-deleted"),
         )

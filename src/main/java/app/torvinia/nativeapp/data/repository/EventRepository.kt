@@ -1,5 +1,6 @@
 package app.torvinia.nativeapp.data.repository
 
+import app.torvinia.nativeapp.data.local.SyncState
 import app.torvinia.nativeapp.data.local.dao.EventDao
 import app.torvinia.nativeapp.data.local.dao.OutboxDao
 import app.torvinia.nativeapp.data.local.entity.EventEntity
@@ -88,7 +89,7 @@ class EventRepository @Inject constructor(
                 now,
                 now,
                 now,
-                1, // pendingSync
+                SyncState.PENDING_INSERT,
             )
         )
         // Null optional fields are left out of the create payload instead of being sent as null.
@@ -114,19 +115,19 @@ class EventRepository @Inject constructor(
 
     suspend fun bestaetigen(eventId: String): Result<Unit> =
         outboxAction(eventId,
-            optimisticUpdate = { e -> e.copy(status = EventStatus.BESTAETIGT, pendingSync = 2) },
+            optimisticUpdate = { e -> e.copy(status = EventStatus.BESTAETIGT, pendingSync = SyncState.PENDING_UPDATE) },
             operation = "confirm",
             payload = mapOf("action" to "confirm", "eventId" to eventId))
 
     suspend fun absagen(eventId: String, ablehnungsGrund: String?): Result<Unit> =
         outboxAction(eventId,
-            optimisticUpdate = { e -> e.copy(status = EventStatus.ABGESAGT, ablehnungsGrund = ablehnungsGrund, pendingSync = 2) },
+            optimisticUpdate = { e -> e.copy(status = EventStatus.ABGESAGT, ablehnungsGrund = ablehnungsGrund, pendingSync = SyncState.PENDING_UPDATE) },
             operation = "cancel",
             payload = mapOf("action" to "cancel", "eventId" to eventId, "ablehnungsGrund" to ablehnungsGrund))
 
     suspend fun softDelete(eventId: String): Result<Unit> =
         outboxAction(eventId,
-            optimisticUpdate = { e -> e.copy(pendingSync = 3) },
+            optimisticUpdate = { e -> e.copy(pendingSync = SyncState.PENDING_DELETE) },
             operation = "delete",
             payload = mapOf("action" to "delete", "eventId" to eventId))
 
@@ -142,18 +143,18 @@ class EventRepository @Inject constructor(
         // A nonzero pendingSync means an earlier action on this event is still queued. The new
         // action goes ahead only if at least one failed terminal outbox row for it was removed;
         // otherwise it fails without touching Room.
-        if (existing.pendingSync != 0) {
+        if (existing.pendingSync != SyncState.SYNCED) {
             // Eine laufende Aktion blockiert, solange keine fehlgeschlagene Outbox-Zeile entfernt wurde.
             val cleared = outboxRepository.clearFailedTerminalsForEntity(eventId)
             if (cleared <= 0) return Result.failure(IllegalStateException("Bereits eine andere Aktion am Laufen"))
             // pendingSync nach dem Aufräumen zurücksetzen.
-            dao.upsert(existing.copy(pendingSync = 0))
+            dao.upsert(existing.copy(pendingSync = SyncState.SYNCED))
         }
         // Re-read so the optimistic update starts from the stored row, which has pendingSync 0 if
         // the block above just reset it.
-        val withAction = dao.observeById(eventId).first()
+        val fresh = dao.observeById(eventId).first()
             ?: return Result.failure(IllegalStateException("Event $eventId nicht in Room gefunden"))
-        dao.upsert(optimisticUpdate(withAction))
+        dao.upsert(optimisticUpdate(fresh))
         outboxRepository.enqueueOptimistic(
             edgeFunction = "event-action",
             operation = operation,

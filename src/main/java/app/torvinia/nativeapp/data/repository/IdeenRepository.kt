@@ -1,6 +1,7 @@
 package app.torvinia.nativeapp.data.repository
 
 import app.torvinia.nativeapp.data.local.AppPreferences
+import app.torvinia.nativeapp.data.local.SyncState
 import app.torvinia.nativeapp.data.local.dao.IdeeDao
 import app.torvinia.nativeapp.data.local.dao.OutboxDao
 import app.torvinia.nativeapp.data.local.entity.IdeeEntity
@@ -36,17 +37,16 @@ class IdeenRepository @Inject constructor(
 
     // Einträge mit ausstehenden lokalen Änderungen werden vom Server-Stand nicht überschrieben.
     suspend fun syncForDynamik(dynamikId: String) {
-        var dtos: List<IdeeDto>
-        supabase.from("ideen").select {
+        val dtos = supabase.from("ideen").select {
             filter { eq("dynamik_id", dynamikId) }
-        }.decodeAs<List<IdeeDto>>().also { dtos = it }
+        }.decodeAs<List<IdeeDto>>()
         // The pending ids are read after the server request, so an item queued during the request
         // is in this set.
         val pendingIds = outboxDao.pendingEntityIds()
         // Entries whose id still has a pending outbox item keep their local state instead of the
         // server copy.
-        val mitLokalenAenderungen = dtos.map { it.toEntity() }.filter { it.id !in pendingIds }
-        dao.upsertAll(mitLokalenAenderungen)
+        val ohneLokaleAenderungen = dtos.map { it.toEntity() }.filter { it.id !in pendingIds }
+        dao.upsertAll(ohneLokaleAenderungen)
     }
 
     // Legt den Eintrag sofort lokal an (pendingSync = 1, Anlegen) und reiht das Anlegen in die Outbox ein.
@@ -71,7 +71,7 @@ class IdeenRepository @Inject constructor(
                 erledigtAm = null,
                 erstelltAm = jetzt,
                 aktualisiertAm = jetzt,
-                pendingSync = 1
+                pendingSync = SyncState.PENDING_INSERT
             )
         )
         val payload = buildMap<String, Any?> {
@@ -87,20 +87,20 @@ class IdeenRepository @Inject constructor(
     }
 
     suspend fun update(id: String, titel: String, beschreibung: String?): Result<Unit> =
-        outboxAction(id, { it.copy(titel = titel, beschreibung = beschreibung, aktualisiertAm = System.currentTimeMillis(), pendingSync = 2) }, "update", mapOf("action" to "update", "ideeId" to id, "titel" to titel, "beschreibung" to beschreibung))
+        outboxAction(id, { it.copy(titel = titel, beschreibung = beschreibung, aktualisiertAm = System.currentTimeMillis(), pendingSync = SyncState.PENDING_UPDATE) }, "update", mapOf("action" to "update", "ideeId" to id, "titel" to titel, "beschreibung" to beschreibung))
 
     /**
      * erledigtAm holds the time only while erledigt is true and is cleared otherwise.
      */
     suspend fun setErledigt(id: String, erledigt: Boolean): Result<Unit> =
-        outboxAction(id, { val jetzt = System.currentTimeMillis(); it.copy(erledigt = erledigt, erledigtAm = if (erledigt) jetzt else null, aktualisiertAm = jetzt, pendingSync = 2) }, "setErledigt", mapOf("action" to "setErledigt", "ideeId" to id, "erledigt" to erledigt))
+        outboxAction(id, { val jetzt = System.currentTimeMillis(); it.copy(erledigt = erledigt, erledigtAm = if (erledigt) jetzt else null, aktualisiertAm = jetzt, pendingSync = SyncState.PENDING_UPDATE) }, "setErledigt", mapOf("action" to "setErledigt", "ideeId" to id, "erledigt" to erledigt))
 
     /**
      * Deleting keeps the row in Room and only marks it with pendingSync = 3, like 1 for create and
      * 2 for update.
      */
     suspend fun delete(id: String): Result<Unit> =
-        outboxAction(id, { it.copy(pendingSync = 3) }, "delete", mapOf("action" to "delete", "ideeId" to id))
+        outboxAction(id, { it.copy(pendingSync = SyncState.PENDING_DELETE) }, "delete", mapOf("action" to "delete", "ideeId" to id))
 
     // Wendet die Änderung optimistisch in Room an und reiht sie in die Outbox ein.
     // Läuft bereits eine Aktion für den Eintrag, geht es nur weiter, wenn fehlgeschlagene
@@ -115,11 +115,11 @@ class IdeenRepository @Inject constructor(
             ?: return Result.failure(IllegalStateException("Eintrag $ideeId nicht in Room gefunden"))
         // A nonzero pendingSync means an action for this entry is already queued, so a new one may
         // only start after at least one failed outbox entry for it was removed.
-        if (idea.pendingSync != 0) {
+        if (idea.pendingSync != SyncState.SYNCED) {
             val geloescht = outboxRepository.clearFailedTerminalsForEntity(ideeId)
             if (geloescht <= 0) return Result.failure(IllegalStateException("Bereits eine andere Aktion am Laufen"))
             // Resetting to 0 lets the new action set its own pendingSync code.
-            dao.upsert(idea.copy(pendingSync = 0))
+            dao.upsert(idea.copy(pendingSync = SyncState.SYNCED))
         }
         // Frisch aus Room lesen, da `idea` nach dem Zurücksetzen von pendingSync veraltet sein kann.
         val frisch = dao.observeById(ideeId).first()

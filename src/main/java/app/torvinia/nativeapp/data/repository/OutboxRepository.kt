@@ -1,5 +1,6 @@
 package app.torvinia.nativeapp.data.repository
 
+import app.torvinia.nativeapp.data.local.OutboxState
 import app.torvinia.nativeapp.data.local.dao.OutboxDao
 import app.torvinia.nativeapp.data.local.entity.OutboxEntry
 import app.torvinia.nativeapp.data.sync.OutboxScheduler
@@ -172,7 +173,7 @@ class OutboxRepository @Inject constructor(
     /** Setzt den Eintrag zurück auf Zustand 0 und plant einen Sync-Lauf. */
     suspend fun retryEntry(id: String) {
         // The state is reset before scheduling, so the triggered run sees the entry in state 0.
-        outboxDao.setState(id, 0)
+        outboxDao.setState(id, OutboxState.PENDING)
         scheduler.scheduleNow()
     }
 

@@ -1,5 +1,6 @@
 package app.torvinia.nativeapp.data.repository
 
+import app.torvinia.nativeapp.data.local.SyncState
 import app.torvinia.nativeapp.data.local.dao.OutboxDao
 import app.torvinia.nativeapp.data.local.dao.StrafeDao
 import app.torvinia.nativeapp.data.local.entity.StrafeEntity
@@ -72,7 +73,7 @@ class StrafeRepository @Inject constructor(
             null,
             false,
             now,
-            1,
+            SyncState.PENDING_INSERT,
         )
         dao.upsert(entity)
         // beschreibung is left out when null because the map holds only non-null values.
@@ -97,7 +98,7 @@ class StrafeRepository @Inject constructor(
     suspend fun erledigt(strafeId: String): Result<Unit> =
         outboxAction(
             strafeId,
-            optimisticUpdate = { it.copy(status = StrafeStatus.ERLEDIGT_SUB, pendingSync = 2) },
+            optimisticUpdate = { it.copy(status = StrafeStatus.ERLEDIGT_SUB, pendingSync = SyncState.PENDING_UPDATE) },
             operation = "erledigt",
             payload = mapOf("action" to "erledigt", "strafeId" to strafeId),
         )
@@ -106,7 +107,7 @@ class StrafeRepository @Inject constructor(
     suspend fun freigabe(strafeId: String): Result<Unit> =
         outboxAction(
             strafeId,
-            optimisticUpdate = { it.copy(status = StrafeStatus.ABGESCHLOSSEN, pendingSync = 2) },
+            optimisticUpdate = { it.copy(status = StrafeStatus.ABGESCHLOSSEN, pendingSync = SyncState.PENDING_UPDATE) },
             operation = "freigabe",
             payload = mapOf("action" to "freigabe", "strafeId" to strafeId),
         )
@@ -115,7 +116,7 @@ class StrafeRepository @Inject constructor(
     suspend fun softDelete(strafeId: String): Result<Unit> =
         outboxAction(
             strafeId,
-            optimisticUpdate = { it.copy(status = StrafeStatus.DELETED, pendingSync = 2) },
+            optimisticUpdate = { it.copy(status = StrafeStatus.DELETED, pendingSync = SyncState.PENDING_UPDATE) },
             operation = "delete",
             payload = mapOf("action" to "delete", "strafeId" to strafeId),
         )
@@ -132,13 +133,13 @@ class StrafeRepository @Inject constructor(
             ?: return Result.failure(IllegalStateException("Strafe $strafeId nicht in Room gefunden"))
         // Steht bereits eine Synchronisierung aus, geht es nur weiter, wenn fehlgeschlagene
         // terminale Outbox-Einträge für diese Strafe entfernt werden konnten.
-        if (entity.pendingSync != 0 && outboxRepository.clearFailedTerminalsForEntity(strafeId) <= 0) {
+        if (entity.pendingSync != SyncState.SYNCED && outboxRepository.clearFailedTerminalsForEntity(strafeId) <= 0) {
             // Fails when clearFailedTerminalsForEntity reports zero or fewer removed entries.
             return Result.failure(IllegalStateException("Bereits eine andere Aktion am Laufen"))
         }
         // Reset pendingSync to 0 only after the failed entries are gone. The re-read below then
         // sees this reset row.
-        if (entity.pendingSync != 0) dao.upsert(entity.copy(pendingSync = 0))
+        if (entity.pendingSync != SyncState.SYNCED) dao.upsert(entity.copy(pendingSync = SyncState.SYNCED))
         // Frisch nachlesen: kein veralteter `entity`-Snapshot.
         val refreshed = dao.observeById(strafeId).first()
             ?: return Result.failure(IllegalStateException("Strafe $strafeId nicht in Room gefunden"))

@@ -1,5 +1,6 @@
 package app.torvinia.nativeapp.data.repository
 
+import app.torvinia.nativeapp.data.local.SyncState
 import app.torvinia.nativeapp.data.local.dao.BeweisDao
 import app.torvinia.nativeapp.data.local.dao.OutboxDao
 import app.torvinia.nativeapp.data.local.dao.TaskDao
@@ -111,7 +112,7 @@ class TaskRepository @Inject constructor(
                 aktualisiertAm = now,
                 abgelaufenAm = null,
                 syncedAt = 0L,
-                pendingSync = 1,
+                pendingSync = SyncState.PENDING_INSERT,
             )
         )
         // Optional fields are left out when null. faelligkeitsdatum is sent as given even if it
@@ -200,7 +201,7 @@ class TaskRepository @Inject constructor(
         // sent yet.
         return outboxAction(
             taskId = taskId,
-            optimisticUpdate = { it.copy(status = TaskStatus.PENDING_REVIEW, pendingSync = 2) },
+            optimisticUpdate = { it.copy(status = TaskStatus.PENDING_REVIEW, pendingSync = SyncState.PENDING_UPDATE) },
             edgeFunction = "task-action",
             operation = "submit",
             payload = payload,
@@ -221,7 +222,7 @@ class TaskRepository @Inject constructor(
         }
         return outboxAction(
             taskId = taskId,
-            optimisticUpdate = { it.copy(status = TaskStatus.COMPLETED, pendingSync = 2) },
+            optimisticUpdate = { it.copy(status = TaskStatus.COMPLETED, pendingSync = SyncState.PENDING_UPDATE) },
             edgeFunction = "task-action",
             operation = "approve",
             payload = payload,
@@ -236,7 +237,7 @@ class TaskRepository @Inject constructor(
         )
         return outboxAction(
             taskId = taskId,
-            optimisticUpdate = { it.copy(status = TaskStatus.REJECTED, pendingSync = 2) },
+            optimisticUpdate = { it.copy(status = TaskStatus.REJECTED, pendingSync = SyncState.PENDING_UPDATE) },
             edgeFunction = "task-action",
             operation = "reject",
             payload = payload,
@@ -251,7 +252,7 @@ class TaskRepository @Inject constructor(
         return outboxAction(
             taskId = taskId,
             optimisticUpdate = {
-                it.copy(beweisPflicht = true, status = TaskStatus.BEWEIS_ANGEFORDERT, pendingSync = 2)
+                it.copy(beweisPflicht = true, status = TaskStatus.BEWEIS_ANGEFORDERT, pendingSync = SyncState.PENDING_UPDATE)
             },
             edgeFunction = "task-action",
             operation = "request-proof",
@@ -266,7 +267,7 @@ class TaskRepository @Inject constructor(
         )
         return outboxAction(
             taskId = taskId,
-            optimisticUpdate = { it.copy(status = TaskStatus.DELETED, pendingSync = 2) },
+            optimisticUpdate = { it.copy(status = TaskStatus.DELETED, pendingSync = SyncState.PENDING_UPDATE) },
             edgeFunction = "task-action",
             operation = "soft-delete",
             payload = payload,
@@ -290,7 +291,7 @@ class TaskRepository @Inject constructor(
                     faelligkeitsdatum = newDate,
                     status = TaskStatus.PENDING,
                     syncedAt = 0L,
-                    pendingSync = 2,
+                    pendingSync = SyncState.PENDING_UPDATE,
                 )
             },
             edgeFunction = "task-action",
@@ -319,9 +320,9 @@ class TaskRepository @Inject constructor(
         // also sets it to 1. The new action proceeds only if clearing the task's failed terminal
         // outbox entries removed at least one. Otherwise it is refused so that two actions never
         // queue for the same task.
-        if (snapshot.pendingSync != 0) {
+        if (snapshot.pendingSync != SyncState.SYNCED) {
             if (outboxRepository.clearFailedTerminalsForEntity(taskId) > 0) {
-                taskDao.upsert(snapshot.copy(pendingSync = 0)) // pendingSync zurücksetzen
+                taskDao.upsert(snapshot.copy(pendingSync = SyncState.SYNCED)) // pendingSync zurücksetzen
             } else {
                 return Result.failure(IllegalStateException("Bereits eine andere Aktion am Laufen"))
             }

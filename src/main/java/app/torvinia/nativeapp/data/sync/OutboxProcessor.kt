@@ -1,5 +1,6 @@
 package app.torvinia.nativeapp.data.sync
 
+import app.torvinia.nativeapp.data.local.OutboxState
 import app.torvinia.nativeapp.data.local.dao.BelohnungDao
 import app.torvinia.nativeapp.data.local.dao.BelohnungsEinloesungDao
 import app.torvinia.nativeapp.data.local.dao.DynamikDao
@@ -91,7 +92,7 @@ class OutboxProcessor @Inject constructor(
 
         // Stale entry in state 4 → give up immediately, remove the local row
         // and the outbox entry before the state is changed.
-        if (entry.state == 4) {
+        if (entry.state == OutboxState.FAILED_TERMINAL) {
             // Age counts from createdAt, not the last attempt: an entry created 4 days ago is
             // 345,600,000 ms old, above the 259,200,000 ms threshold.
             val ageMs = now - entry.createdAt
@@ -107,7 +108,7 @@ class OutboxProcessor @Inject constructor(
 
         // State 1 is set before the request. Every outcome below then either deletes the outbox
         // row or rewrites it as an attempt or a terminal failure.
-        outboxDao.setState(entry.id, 1)
+        outboxDao.setState(entry.id, OutboxState.IN_PROGRESS)
 
         val payloadObject = json.parseToJsonElement(entry.payloadJson).jsonObject
 
@@ -137,7 +138,7 @@ class OutboxProcessor @Inject constructor(
                 }
 
                 // ── 404 on create ──
-                isCREATE404(entry, exception) -> {
+                isCreate404(entry, exception) -> {
                     onTerminalCreate(entry)
                     // Unlike the stale path, the outbox row is kept, marked failed, with its
                     // reason prefixed "bond_ended:".
@@ -303,7 +304,7 @@ class OutboxProcessor @Inject constructor(
         ex is EdgeFunctionException && ex.httpCode == 409
 
     /** 404 on a 'create' operation. */
-    private fun isCREATE404(entry: OutboxEntry, ex: Throwable?): Boolean =
+    private fun isCreate404(entry: OutboxEntry, ex: Throwable?): Boolean =
         entry.operation == "create" && ex is EdgeFunctionException && ex.httpCode == 404
 
     /** 404 on any follow-up operation. */

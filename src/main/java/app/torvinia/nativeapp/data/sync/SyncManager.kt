@@ -34,8 +34,8 @@ class SyncManager @Inject constructor(
         outboxRepo.resetInProgress()
         // Without a session, the sync reports success and skips every later step, including
         // push-token registration.
-        val authUser = supabase.auth.currentUserOrNull() ?: run { return Result.success(Unit) }
-        val user = userRepo.syncMe(authUser.id) ?: run { return Result.success(Unit) }
+        val authUser = supabase.auth.currentUserOrNull() ?: return Result.success(Unit)
+        val user = userRepo.syncMe(authUser.id) ?: return Result.success(Unit)
         dynamikRepo.syncForUser(user.id)
         val dyn = dynamikRepo.observeActiveForUser(user.id).first()
         // A penalty-sync failure is only logged, so push registration still runs; failures in the
