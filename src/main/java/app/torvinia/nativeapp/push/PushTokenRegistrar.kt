@@ -49,8 +49,7 @@ class PushTokenRegistrar @Inject constructor(
     /** Caches a fresh FCM token and registers it in the background. */
     fun scheduleRegister(token: String) {
         scope.launch {
-            val store = ctx.pushDataStore
-            store.edit { it[KEY_TOKEN] = token }
+            ctx.pushDataStore.edit { it[KEY_TOKEN] = token }
             registerToken(token, force = false)
         }
     }

@@ -1,5 +1,3 @@
 package app.torvinia.nativeapp.domain.model
 
-// ── Serien ────────────────────────────────────────────────────────────────────
-
 enum class EventStatus { VORSCHLAG, BESTAETIGT, ABGESAGT }

@@ -59,8 +59,7 @@ fun BiometricPrompt.PromptInfo.Builder.setAllowedAuthenticatorsCompat(): Biometr
 fun BiometricPrompt.PromptInfo.Builder.setLoginAuthenticators(): BiometricPrompt.PromptInfo.Builder {
     // Without DEVICE_CREDENTIAL, the prompt needs a negative button, or building PromptInfo
     // throws.
-    val builder = setAllowedAuthenticators(
+    return setAllowedAuthenticators(
         BiometricManager.Authenticators.BIOMETRIC_WEAK,
-    )
-    return builder.setNegativeButtonText("Anders anmelden")
+    ).setNegativeButtonText("Anders anmelden")
 }

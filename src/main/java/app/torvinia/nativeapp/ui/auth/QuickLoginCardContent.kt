@@ -22,7 +22,7 @@ import app.torvinia.nativeapp.ui.theme.Spacing
 @Composable
 internal fun ColumnScope.QuickLoginCardContent(
     vm: LoginViewModel,
-    stateDelegate: State<LoginUiState>,
+    state: State<LoginUiState>,
 ) {
     Column(
         modifier = Modifier.padding(Spacing.Card.innerPadding),
@@ -47,7 +47,7 @@ internal fun ColumnScope.QuickLoginCardContent(
             OutlinedButton(
                 onClick = { vm.quickLogin("test-dom@quicklogin.example", "TEST_DOM_PASSWORD_PLACEHOLDER") },
                 modifier = Modifier.weight(1f),
-                enabled = !stateDelegate.value.loading,
+                enabled = !state.value.loading,
             ) {
                 Text("Dom")
             }
@@ -55,7 +55,7 @@ internal fun ColumnScope.QuickLoginCardContent(
             OutlinedButton(
                 onClick = { vm.quickLogin("test-sub@quicklogin.example", "TEST_SUB_PASSWORD_PLACEHOLDER") },
                 modifier = Modifier.weight(1f),
-                enabled = !stateDelegate.value.loading,
+                enabled = !state.value.loading,
             ) {
                 Text("Sub")
             }

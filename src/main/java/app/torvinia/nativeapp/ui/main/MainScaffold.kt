@@ -244,11 +244,10 @@ private fun MainBottomBar(navController: NavHostController) {
     NavigationBar {
         TABS.forEach { tab ->
             // Sub-routes of events and filtered task lists keep their tab highlighted
-            val route = current == tab.route ||
+            val selected = current == tab.route ||
                 (tab.route == "events" && current?.startsWith("events") == true) ||
                 (tab.route == "aufgaben" && current?.startsWith("aufgaben?filter=") == true)
 
-            val selected = route
             NavigationBarItem(
                 selected = selected,
                 onClick = {

@@ -54,7 +54,7 @@ internal fun AnimatedContentScope.aufgabeKopierenScreen(navController: NavHostCo
 
 @Composable
 internal fun AnimatedContentScope.aufgabeBearbeitenScreen(navController: NavHostController, entry: NavBackStackEntry) {
-    remember(navController) { NeueAufgabeIdDestination(navController) }.invoke(this, entry)
+    remember(navController) { NeueAufgabeBearbeitenDestination(navController) }.invoke(this, entry)
 }
 
 @Composable
@@ -65,8 +65,7 @@ internal fun AnimatedContentScope.aufgabeDetailScreen(navController: NavHostCont
 // ── Punkte + Belohnungen ───────────────────────────────────────────────
 @Composable
 internal fun AnimatedContentScope.punkteScreen(navController: NavHostController, entry: NavBackStackEntry) {
-    val content = remember(navController) { punkteComposableDestination(navController) }
-    content(this, entry)
+    remember(navController) { punkteDestination(navController) }.invoke(this, entry)
 }
 
 @Composable
@@ -142,12 +141,12 @@ internal fun AnimatedContentScope.profilPasswortScreen(navController: NavHostCon
 
 @Composable
 internal fun AnimatedContentScope.profilFeedbackScreen(navController: NavHostController, entry: NavBackStackEntry) {
-    MainScaffoldComposable22(navController, entry)
+    ProfilFeedbackDestination(navController, entry)
 }
 
 @Composable
 internal fun AnimatedContentScope.profilDisconnectScreen(navController: NavHostController, entry: NavBackStackEntry) {
-    MainScaffoldComposable23(navController, entry)
+    ProfilDisconnectDestination(navController, entry)
 }
 
 @Composable
@@ -156,40 +155,40 @@ internal fun AnimatedContentScope.kontoLoeschenScreen(
     navController: NavHostController,
     entry: NavBackStackEntry,
 ) {
-    MainScaffoldComposable24(onLoggedOut, navController, entry)
+    ProfilKontoLoeschenDestination(onLoggedOut, navController, entry)
 }
 
 // ── Strafen ────────────────────────────────────────────────────────────
 @Composable
 internal fun AnimatedContentScope.strafenScreen(navController: NavHostController, entry: NavBackStackEntry) {
-    MainScaffoldComposable25(navController, entry)
+    StrafenDestination(navController, entry)
 }
 
 @Composable
 internal fun AnimatedContentScope.strafeNeuScreen(navController: NavHostController, entry: NavBackStackEntry) {
-    MainScaffoldComposable26(navController, entry)
+    NeueStrafeDestination(navController, entry)
 }
 
 // ── Ideen ──────────────────────────────────────────────────────────────
 @Composable
 internal fun AnimatedContentScope.ideenScreen(navController: NavHostController, entry: NavBackStackEntry) {
-    MainScaffoldComposable27(navController, entry)
+    IdeenDestination(navController, entry)
 }
 
 @Composable
 internal fun AnimatedContentScope.ideeNeuScreen(navController: NavHostController, entry: NavBackStackEntry) {
-    MainScaffoldComposable28(navController, entry)
+    NeueIdeeDestination(navController, entry)
 }
 
 @Composable
 internal fun AnimatedContentScope.ideeBearbeitenScreen(navController: NavHostController, entry: NavBackStackEntry) {
-    MainScaffoldComposable30(navController, entry)
+    IdeeBearbeitenDestination(navController, entry)
 }
 
 // ── Legal ──────────────────────────────────────────────────────────────
 @Composable
 internal fun AnimatedContentScope.datenschutzScreen(navController: NavHostController, entry: NavBackStackEntry) {
-    MainScaffoldComposable31(navController, entry)
+    DatenschutzDestination(navController, entry)
 }
 
 @Composable

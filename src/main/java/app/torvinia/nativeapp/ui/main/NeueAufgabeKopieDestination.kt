@@ -21,7 +21,7 @@ internal class NeueAufgabeKopieDestination(
         val onBack = remember(navController) {
             { navController.popBackStack(); Unit }
         }
-        // Same screen and id as the edit destination; only asCopy = true differs.
+        // Same screen and id as the edit destination; only isEdit = false differs.
         NeueAufgabeScreen(
             onSaved = onBack,
             prefillTaskId = taskId,

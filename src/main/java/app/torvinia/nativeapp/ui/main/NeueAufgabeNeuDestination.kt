@@ -16,7 +16,7 @@ internal class NeueAufgabeNeuDestination(
         scope: AnimatedContentScope,
         backStack: NavBackStackEntry,
     ) {
-        // No taskId or asCopy is passed, so NeueAufgabeScreen's defaults apply; back simply pops
+        // No prefillTaskId or isEdit is passed, so NeueAufgabeScreen's defaults apply; back simply pops
         // this entry.
         val onBack = remember(navController) {
             { navController.popBackStack(); Unit }

@@ -10,7 +10,7 @@ import app.torvinia.nativeapp.ui.navigation.Routes
 
 // ── Ideen-Brainstorming ────────────────────────────────────────────────
 @Composable
-internal fun AnimatedContentScope.MainScaffoldComposable27(navController: NavHostController, it: NavBackStackEntry) { IdeenScreen(
+internal fun AnimatedContentScope.IdeenDestination(navController: NavHostController, entry: NavBackStackEntry) { IdeenScreen(
         onCreate = { navController.navigate("ideen/neu") },
         // Klick auf eine Idee → Bearbeiten-Maske für diese Idee
         onSectionClick = { slug -> navController.navigate(Routes.ideeBearbeiten(slug)) }

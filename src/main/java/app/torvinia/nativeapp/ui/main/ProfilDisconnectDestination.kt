@@ -9,6 +9,6 @@ import app.torvinia.nativeapp.ui.profil.ProfilDisconnectScreen
 
 // ── Disconnect ─────────────────────────────────────────────────────────
 @Composable
-internal fun AnimatedContentScope.MainScaffoldComposable23(navController: NavHostController, it: NavBackStackEntry) { ProfilDisconnectScreen(
+internal fun AnimatedContentScope.ProfilDisconnectDestination(navController: NavHostController, entry: NavBackStackEntry) { ProfilDisconnectScreen(
         onBack = { navController.popBackStack() }
     ) }

@@ -9,6 +9,6 @@ import app.torvinia.nativeapp.ui.profil.ProfilFeedbackScreen
 
 // ── Feedback ───────────────────────────────────────────────────────────
 @Composable
-internal fun AnimatedContentScope.MainScaffoldComposable22(navController: NavHostController, it: NavBackStackEntry) { ProfilFeedbackScreen(
+internal fun AnimatedContentScope.ProfilFeedbackDestination(navController: NavHostController, entry: NavBackStackEntry) { ProfilFeedbackScreen(
         onBack = { navController.popBackStack() }
     ) }

@@ -12,7 +12,7 @@ import app.torvinia.nativeapp.ui.ideen.NeueIdeeScreen
  * dateinamePrefillSlug.
  */
 @Composable
-internal fun AnimatedContentScope.MainScaffoldComposable30(navController: NavHostController, backStack: NavBackStackEntry) { backStack.arguments?.getString("id")?.let { id ->
+internal fun AnimatedContentScope.IdeeBearbeitenDestination(navController: NavHostController, entry: NavBackStackEntry) { entry.arguments?.getString("id")?.let { id ->
         NeueIdeeScreen(
             onBack = { navController.popBackStack() },
             dateinamePrefillSlug = id

@@ -9,6 +9,6 @@ import app.torvinia.nativeapp.ui.legal.DatenschutzScreen
 
 // ── Legal ──────────────────────────────────────────────────────────────
 @Composable
-internal fun AnimatedContentScope.MainScaffoldComposable31(navController: NavHostController, it: NavBackStackEntry) { DatenschutzScreen(
+internal fun AnimatedContentScope.DatenschutzDestination(navController: NavHostController, entry: NavBackStackEntry) { DatenschutzScreen(
         onBack = { navController.popBackStack() }
     ) }

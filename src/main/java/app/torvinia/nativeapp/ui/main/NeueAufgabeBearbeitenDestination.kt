@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 
 import app.torvinia.nativeapp.ui.aufgaben.NeueAufgabeScreen
 
-internal class NeueAufgabeIdDestination(
+internal class NeueAufgabeBearbeitenDestination(
     private val navController: NavHostController,
 ) {
     @Composable
@@ -22,7 +22,7 @@ internal class NeueAufgabeIdDestination(
         val onBack = remember(navController) {
             { navController.popBackStack(); Unit }
         }
-        // asCopy = false is the only difference from the copy destination, which passes the same
+        // isEdit = true is the only difference from the copy destination, which passes the same
         // id.
         NeueAufgabeScreen(
             onSaved = onBack,

@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import app.torvinia.nativeapp.ui.punkte.PunkteScreen
 
 // Content of the points destination in the main navigation graph.
-internal fun punkteComposableDestination(
+internal fun punkteDestination(
     navController: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     PunkteScreen(

@@ -9,6 +9,6 @@ import app.torvinia.nativeapp.ui.strafen.StrafenScreen
 
 // ── Strafen ────────────────────────────────────────────────────────────
 @Composable
-internal fun AnimatedContentScope.MainScaffoldComposable25(navController: NavHostController, it: NavBackStackEntry) { StrafenScreen(
+internal fun AnimatedContentScope.StrafenDestination(navController: NavHostController, entry: NavBackStackEntry) { StrafenScreen(
         onCreate = { navController.navigate("strafen/neu") }
     ) }

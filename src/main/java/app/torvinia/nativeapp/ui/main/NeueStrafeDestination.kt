@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import app.torvinia.nativeapp.ui.ideen.NeueIdeeScreen
+import app.torvinia.nativeapp.ui.strafen.NeueStrafeScreen
 
 /**
- * Same screen as the prefilled variant, but called without dateinamePrefillSlug, so its default
- * applies.
+ * Form for a new Strafe; onBack pops only this entry, returning to whichever screen navigated
+ * here.
  */
 @Composable
-internal fun AnimatedContentScope.MainScaffoldComposable28(navController: NavHostController, it: NavBackStackEntry) { NeueIdeeScreen(
+internal fun AnimatedContentScope.NeueStrafeDestination(navController: NavHostController, entry: NavBackStackEntry) { NeueStrafeScreen(
         onBack = { navController.popBackStack() }
     ) }

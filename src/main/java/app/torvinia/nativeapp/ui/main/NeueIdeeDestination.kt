@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import app.torvinia.nativeapp.ui.strafen.NeueStrafeScreen
+import app.torvinia.nativeapp.ui.ideen.NeueIdeeScreen
 
 /**
- * Form for a new Strafe; onBack pops only this entry, returning to whichever screen navigated
- * here.
+ * Same screen as the prefilled variant, but called without dateinamePrefillSlug, so its default
+ * applies.
  */
 @Composable
-internal fun AnimatedContentScope.MainScaffoldComposable26(navController: NavHostController, it: NavBackStackEntry) { NeueStrafeScreen(
+internal fun AnimatedContentScope.NeueIdeeDestination(navController: NavHostController, entry: NavBackStackEntry) { NeueIdeeScreen(
         onBack = { navController.popBackStack() }
     ) }

@@ -7,11 +7,9 @@ import androidx.navigation.NavHostController
 
 import app.torvinia.nativeapp.ui.profil.ProfilKontoLoeschenScreen
 
-import kotlin.Unit
-
 // ── Konto löschen ──────────────────────────────────────────────────────
 @Composable
-internal fun AnimatedContentScope.MainScaffoldComposable24(onLoggedOut: () -> Unit, navController: NavHostController, it: NavBackStackEntry) { ProfilKontoLoeschenScreen(
+internal fun AnimatedContentScope.ProfilKontoLoeschenDestination(onLoggedOut: () -> Unit, navController: NavHostController, entry: NavBackStackEntry) { ProfilKontoLoeschenScreen(
         onLoggedOut = onLoggedOut,
         onBack = { navController.popBackStack() }
     ) }
