@@ -12,6 +12,5 @@ import app.torvinia.nativeapp.data.local.entity.TaskEntity
 internal fun approveButtonLabel(
     task: TaskEntity,
 ): @Composable RowScope.() -> Unit = {
-    val container = "Genehmigen (+${task.punkteWert} Punkte)"
-    Text(container)
+    Text("Genehmigen (+${task.punkteWert} Punkte)")
 }

@@ -162,7 +162,7 @@ private fun SubmitDialog(task: TaskEntity, vm: AufgabeDetailViewModel, onDismiss
     val pickError = remember { mutableStateOf<String?>(null) }
     val pickedItems = remember { mutableStateOf<List<AufgabeDetailViewModel.MediaItem>>(emptyList()) }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(maxItems = 3)) { uris ->
-        if (uris.isNotEmpty()) scope.launch { pickMediaCoroutine(pickLoading, pickError, uris, context, pickedItems) }
+        if (uris.isNotEmpty()) scope.launch { readPickedMedia(pickLoading, pickError, uris, context, pickedItems) }
     }
     val pickLabel = remember { SubmitDialogPickLabel(pickLoading, pickedItems) }
     AlertDialog(

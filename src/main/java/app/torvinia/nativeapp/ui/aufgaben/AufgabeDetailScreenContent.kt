@@ -50,12 +50,12 @@ internal class AufgabeDetailScreenContent(
     private val showReactivateDialog: MutableState<Boolean>,
 ) {
     @Composable
-    operator fun invoke(it: PaddingValues) {
+    operator fun invoke(innerPadding: PaddingValues) {
         // Loading wins over everything else; the early return keeps a stale or null task from
         // rendering underneath the spinner.
         if (state.value.loading) {
             Box(
-                modifier = Modifier.fillMaxSize().padding(it),
+                modifier = Modifier.fillMaxSize().padding(innerPadding),
                 contentAlignment = Alignment.Center,
             ) { CircularProgressIndicator() }
             return
@@ -67,7 +67,7 @@ internal class AufgabeDetailScreenContent(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(it)
+                    .padding(innerPadding)
                     .padding(horizontal = Spacing.Screen.horizontalPadding),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -91,7 +91,7 @@ internal class AufgabeDetailScreenContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(it)
+                .padding(innerPadding)
                 .verticalScroll(rememberScrollState())
                 .padding(horizontal = Spacing.Screen.horizontalPadding)
                 .padding(top = Spacing.Screen.topPadding, bottom = Spacing.Screen.bottomPadding),

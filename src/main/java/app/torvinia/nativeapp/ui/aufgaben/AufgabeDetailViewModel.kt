@@ -106,7 +106,7 @@ class AufgabeDetailViewModel @Inject constructor(
     /** Task direkt als erledigt melden (kein Beweis). Optional mit Freitext. */
     fun submitAlsErledigt(beweisText: String?) {
         val task = _state.value.task ?: return
-        val taskId = task.id ?: return
+        val taskId = task.id
         // Whitespace-only text counts as no text, and then beweisType is null too.
         val cleanText = beweisText?.trim()?.takeIf { it.isNotBlank() }
         viewModelScope.launch {
@@ -127,7 +127,7 @@ class AufgabeDetailViewModel @Inject constructor(
      */
     fun submitMitMedien(beweisText: String?, items: List<MediaItem>, context: Context) {
         val task = _state.value.task ?: return
-        val taskId = task.id ?: return
+        val taskId = task.id
         // With no media this falls back to a plain submit. actionLoading is never set on that path.
         if (items.isEmpty()) {
             submitAlsErledigt(beweisText)
@@ -202,7 +202,7 @@ class AufgabeDetailViewModel @Inject constructor(
                     edgeFunctionClient.putEncryptedToStorage(presign.uploadUrl, encrypted) { p ->
                         _state.update { it.copy(progressFraction = p / 100f) }
                     }
-                    registerResult(this@AufgabeDetailViewModel, presign, submissionId, item, typ, taskId).getOrThrow()
+                    registerBeweis(this@AufgabeDetailViewModel, presign, submissionId, item, typ, taskId).getOrThrow()
                 }
                 uploadResult.onFailure { e ->
                     fehler = "Upload fehlgeschlagen (${item.mimeType}): ${e.message}"
@@ -298,7 +298,7 @@ class AufgabeDetailViewModel @Inject constructor(
     /** Admin/Leiter bestaetigt: Task erledigt. Optional mit Kommentar. */
     fun approve(kommentar: String? = null, manualWithoutProof: Boolean = false) {
         val task = _state.value.task ?: return
-        val taskId = task.id ?: return
+        val taskId = task.id
         viewModelScope.launch {
             val result = taskRepo.approve(taskId, kommentar = kommentar, manualWithoutProof = manualWithoutProof)
             handleActionResult(result)
@@ -310,21 +310,21 @@ class AufgabeDetailViewModel @Inject constructor(
     /** Ablehnen mit Begruendung. */
     fun reject(grund: String) {
         val task = _state.value.task ?: return
-        val taskId = task.id ?: return
+        val taskId = task.id
         viewModelScope.launch { handleActionResult(taskRepo.reject(taskId, grund)) }
     }
 
     /** Admin: "Beweis nachreichen" anfordern. */
     fun requestProof() {
         val task = _state.value.task ?: return
-        val taskId = task.id ?: return
+        val taskId = task.id
         viewModelScope.launch { handleActionResult(taskRepo.requestProof(taskId)) }
     }
 
     /** Admin: Task soft-loeschen. */
     fun softDelete() {
         val task = _state.value.task ?: return
-        val taskId = task.id ?: return
+        val taskId = task.id
         viewModelScope.launch { handleActionResult(taskRepo.softDelete(taskId)) }
     }
 

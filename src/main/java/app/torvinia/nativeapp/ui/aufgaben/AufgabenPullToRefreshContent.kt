@@ -22,11 +22,11 @@ internal fun BoxScope.AufgabenPullToRefreshContent(
     if (state.value.tasks.isEmpty()) {
         // The empty state still sits in a LazyColumn with the same padding and spacing as the task
         // list, so both branches share one layout.
-        LazyColumn(contentPadding = PaddingValues(bottom = Spacing.Screen.bottomPadding), verticalArrangement = Arrangement.spacedBy(app.torvinia.nativeapp.ui.theme.Spacing.Card.spacingTight)) {
+        LazyColumn(contentPadding = PaddingValues(bottom = Spacing.Screen.bottomPadding), verticalArrangement = Arrangement.spacedBy(Spacing.Card.spacingTight)) {
             item { AufgabenEmptyItem(isDom = isDom, state = state) }
         }
     } else {
-        LazyColumn(contentPadding = PaddingValues(bottom = Spacing.Screen.bottomPadding), verticalArrangement = Arrangement.spacedBy(app.torvinia.nativeapp.ui.theme.Spacing.Card.spacingTight)) {
+        LazyColumn(contentPadding = PaddingValues(bottom = Spacing.Screen.bottomPadding), verticalArrangement = Arrangement.spacedBy(Spacing.Card.spacingTight)) {
             // Keying by task id keeps each card's state with its task when the list reorders or
             // refreshes. Ids must be unique, since LazyColumn rejects duplicate keys.
             items(state.value.tasks, key = { task -> task.id }) { task ->

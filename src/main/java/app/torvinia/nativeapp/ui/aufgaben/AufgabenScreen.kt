@@ -37,6 +37,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.torvinia.nativeapp.data.local.SyncState
 import app.torvinia.nativeapp.data.local.entity.TaskEntity
 import app.torvinia.nativeapp.domain.model.Rhythmus
 import app.torvinia.nativeapp.domain.model.Rolle
@@ -147,7 +148,7 @@ internal fun AufgabenTaskCard(task: TaskEntity, onTaskClick: (String) -> Unit) {
     }
     Card(
         modifier = Modifier.fillMaxWidth().combinedClickable(
-            onLongClick = { if (task.pendingSync != 0) showOutboxSheet = true },
+            onLongClick = { if (task.pendingSync != SyncState.SYNCED) showOutboxSheet = true },
             onClick = { onTaskClick(task.id) },
         ),
     ) {

@@ -144,19 +144,15 @@ class NeueAufgabeViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 // The messages thrown here become error through the catch below.
-                val session = supabase.auth.currentUserOrNull()
+                val authUser = supabase.auth.currentUserOrNull()
                     ?: throw IllegalStateException("Nicht eingeloggt")
-                val user = userRepo.byAuthId(session.id)
+                val user = userRepo.byAuthId(authUser.id)
                     ?: throw IllegalStateException("Profil nicht gefunden")
                 val dyn = dynamikRepo.observeActiveForUser(user.id).first()
                     ?: throw IllegalStateException("Keine aktive Dynamik")
 
                 // Due date as ISO string
-                val dateStr = run {
-                    val epochMs = fälligkeitsMsToSave
-                    val iso = app.torvinia.nativeapp.ui.util.DateUtil.epochMilliToIsoString(epochMs)
-                    iso
-                }
+                val dateStr = DateUtil.epochMilliToIsoString(fälligkeitsMsToSave)
 
                 val titel = current.titel.trim()
                 // A blank description is sent as null, not as an empty string.

@@ -19,7 +19,7 @@ import app.torvinia.nativeapp.ui.theme.Spacing
 // Card content showing the progress label and a determinate or indeterminate progress bar.
 internal fun progressCardContent(
     progressLabel: String,
-    stateDelegate: State<AufgabeDetailUiState>,
+    state: State<AufgabeDetailUiState>,
 ): @Composable ColumnScope.() -> Unit = {
     Column(
         modifier = Modifier.padding(Spacing.Card.innerPadding),
@@ -33,7 +33,7 @@ internal fun progressCardContent(
         )
         // Reading the state inside the lambda means every progress update recomposes this card. A
         // null fraction means the progress is unknown.
-        val progressFraction = stateDelegate.value.progressFraction
+        val progressFraction = state.value.progressFraction
         // The local val allows a smart cast to non-null, which the progress lambda needs.
         if (progressFraction != null) {
             LinearProgressIndicator(

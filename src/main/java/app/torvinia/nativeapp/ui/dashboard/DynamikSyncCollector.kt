@@ -9,12 +9,12 @@ class DynamikSyncCollector(
 ) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         // A null id means no dynamik is given, so none of the five syncs run.
-        val uuid = value ?: return
+        val dynamikId = value ?: return
         // Each sync runs in turn; a failure in one does not stop the others.
-        runCatching { model.taskRepo.syncForDynamik(uuid) }
-        runCatching { model.belohnungRepo.syncForDynamik(uuid) }
-        runCatching { model.eventRepo.syncForDynamik(uuid) }
-        runCatching { model.strafeRepo.syncForDynamik(uuid) }
-        runCatching { model.punkteRepo.syncForDynamik(uuid) }
+        runCatching { model.taskRepo.syncForDynamik(dynamikId) }
+        runCatching { model.belohnungRepo.syncForDynamik(dynamikId) }
+        runCatching { model.eventRepo.syncForDynamik(dynamikId) }
+        runCatching { model.strafeRepo.syncForDynamik(dynamikId) }
+        runCatching { model.punkteRepo.syncForDynamik(dynamikId) }
     }
 }

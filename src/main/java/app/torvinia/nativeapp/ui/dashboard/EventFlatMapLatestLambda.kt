@@ -9,7 +9,7 @@ class EventFlatMapLatestLambda(
     private val viewModel: DashboardViewModel,
 ) {
     fun invoke(dynamikId: String?): Flow<List<EventEntity>> {
-        // A null dynamikId yields one empty list, so naechstesEvent becomes null.
+        // A null dynamikId yields one empty list, so naechsterEvent becomes null.
         return if (dynamikId == null) flowOf(emptyList()) else viewModel.eventRepo.observeByDynamik(dynamikId)
     }
 }

@@ -13,9 +13,8 @@ internal class EventStateCollector(
     override suspend fun emit(events: List<EventEntity>) {
         viewModel._state.update {
             // Earliest confirmed event dated today or later. Null when none qualifies, clearing
-            // naechstesEvent. Ties on datum keep the first.
+            // naechsterEvent. Ties on datum keep the first.
             it.copy(naechsterEvent = events.filter { it.status == EventStatus.BESTAETIGT }.filter { DateUtil.isHeuteOderSpäter(it.datum) }.minByOrNull { it.datum })
         }
-        return Unit
     }
 }

@@ -9,6 +9,5 @@ class PunkteMapCollector(
         val punkte = value.punkte
         // Missing punkte counts as 0, so downstream always receives an Int per state.
         downstream.emit(if (punkte != null) punkte.subGesamtpunkte else 0)
-        return Unit
     }
 }

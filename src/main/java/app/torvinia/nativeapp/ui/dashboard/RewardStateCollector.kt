@@ -11,6 +11,5 @@ internal class RewardStateCollector(
     override suspend fun emit(reward: BelohnungEntity?) {
         // Null is written too, which clears naechsteBelohnung when no reward is out of reach.
         viewModel._state.update { it.copy(naechsteBelohnung = reward) }
-        return Unit
     }
 }

@@ -9,8 +9,7 @@ internal class TaskCountCollector(
     private val viewModel: DashboardViewModel,
 ) : FlowCollector<List<TaskEntity>> {
     override suspend fun emit(tasks: List<TaskEntity>) {
-        // Counts all emitted tasks without filtering; an empty list sets offeneAufgaben to 0.
+        // Counts all emitted tasks without filtering; an empty list sets abnahmeCount to 0.
         viewModel._state.update { it.copy(abnahmeCount = tasks.size) }
-        return Unit
     }
 }

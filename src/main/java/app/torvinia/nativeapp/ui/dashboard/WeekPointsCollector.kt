@@ -7,8 +7,7 @@ internal class WeekPointsCollector(
     private val viewModel: DashboardViewModel,
 ) : FlowCollector<Int> {
     override suspend fun emit(wochenSumme: Int) {
-        // Each emitted sum replaces wochenPunkte rather than adding to it.
+        // Each emitted sum replaces wochenTrendSubPunkte rather than adding to it.
         viewModel._state.update { it.copy(wochenTrendSubPunkte = wochenSumme) }
-        return Unit
     }
 }

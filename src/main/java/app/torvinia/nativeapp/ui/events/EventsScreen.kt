@@ -55,6 +55,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.torvinia.nativeapp.data.local.SyncState
 import app.torvinia.nativeapp.data.local.entity.EventEntity
 import app.torvinia.nativeapp.domain.model.EventStatus
 import app.torvinia.nativeapp.domain.model.Rolle
@@ -258,7 +259,7 @@ private fun ListView(
                 if (vergangenOffen) {
                     items(
                         vergangen.size,
-                        key = ListViewItemsKeyAtAlt({ it.id }, vergangen),
+                        key = ListViewVergangenItemsKeyAt({ it.id }, vergangen),
                         contentType = ListViewItemsContentTypeAt(ListViewItemsDefaultContentType, vergangen),
                     ) { i -> ListViewItemContent(vergangen, onOpen).create(this, i) }
                 }
@@ -373,7 +374,7 @@ private fun KalenderView(events: List<EventEntity>, onOpen: (EventEntity) -> Uni
                 items(
                     tagesEvents.size,
                     key = KalenderItemsKeyAt({ (it as EventEntity).id }, tagesEvents),
-                    contentType = KalenderItemsContentTypeAt(KalenderItemsDefaultKey, tagesEvents),
+                    contentType = KalenderItemsContentTypeAt(KalenderItemsDefaultContentType, tagesEvents),
                 ) { i -> KalenderItemContent(tagesEvents, onOpen).create(this, i) }
             }
         }
@@ -417,7 +418,7 @@ internal fun EventCardCompact(e: EventEntity, onClick: () -> Unit) {
     Card(
         // Langer Druck zeigt die Outbox-Details, solange noch eine Synchronisation aussteht.
         modifier = Modifier.fillMaxWidth().combinedClickable(
-            onLongClick = { if (e.pendingSync != 0) showOutboxSheet = true },
+            onLongClick = { if (e.pendingSync != SyncState.SYNCED) showOutboxSheet = true },
             onClick = onClick,
         ),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
@@ -432,7 +433,7 @@ internal fun EventCardCompact(e: EventEntity, onClick: () -> Unit) {
                     maxLines = 1, overflow = TextOverflow.Ellipsis,
                 )
                 OutboxStateIcon(pendingSync = e.pendingSync)
-                if (e.pendingSync != 0) Spacer(Modifier.width(4.dp))
+                if (e.pendingSync != SyncState.SYNCED) Spacer(Modifier.width(4.dp))
                 EventStatusBadge(e.status)
             }
             Spacer(Modifier.height(2.dp))

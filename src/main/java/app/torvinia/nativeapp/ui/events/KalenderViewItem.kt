@@ -17,18 +17,18 @@ import java.time.LocalDate
 import java.time.YearMonth
 
 /**
- * Darstellung / Liste: LazyListScope.item von KalenderView (EventsScreen.kt zeile 308).
+ * Darstellung / Liste: LazyListScope.item von KalenderView.
  */
 class KalenderViewItem(
-    private val monatDelegate: MutableState<YearMonth>,
-    private val selectedDelegate: MutableState<LocalDate?>
+    private val monatState: MutableState<YearMonth>,
+    private val selectedState: MutableState<LocalDate?>
 ) {
     @Composable
     fun LazyItemScope.Content() {
         // The delegates read and write the shared states, so the click handlers update the
         // caller's month and selection, and recomposition follows.
-        var monat by monatDelegate
-        var selected by selectedDelegate
+        var monat by monatState
+        var selected by selectedState
         Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceBetween,

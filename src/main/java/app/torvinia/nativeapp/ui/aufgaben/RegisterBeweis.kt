@@ -6,7 +6,7 @@ import app.torvinia.nativeapp.data.remote.BeweisRegisterRequest
 import kotlinx.serialization.json.JsonObject
 
 /** Register the uploaded evidence via the beweis-register edge function. */
-internal suspend fun registerResult(
+internal suspend fun registerBeweis(
     model: AufgabeDetailViewModel,
     response: BeweisPresignResponse,
     subId: String,

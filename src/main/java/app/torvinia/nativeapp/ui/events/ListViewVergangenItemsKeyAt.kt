@@ -3,12 +3,9 @@ package app.torvinia.nativeapp.ui.events
 import app.torvinia.nativeapp.data.local.entity.EventEntity
 
 /** Liefert den Key des Elements an Index [i]. */
-class ListViewItemsKeyAtAlt(private val key: (EventEntity) -> Any, private val items: List<EventEntity>) : (Int) -> Any {
+class ListViewVergangenItemsKeyAt(private val key: (EventEntity) -> Any, private val items: List<EventEntity>) : (Int) -> Any {
     /**
      * Keys must be unique across items; an index outside items throws.
      */
-    override fun invoke(i: Int): Any {
-        val it = items[i]
-        return key(it)
-    }
+    override fun invoke(i: Int): Any = key(items[i])
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun pickMediaCoroutine(
+internal suspend fun readPickedMedia(
   pickLoading: MutableState<Boolean>,
   pickError: MutableState<String?>,
   uris: List<Uri>,

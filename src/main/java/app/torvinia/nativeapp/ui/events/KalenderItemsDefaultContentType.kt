@@ -1,7 +1,7 @@
 package app.torvinia.nativeapp.ui.events
 
 /** Standard-contentType von LazyListScope.items → immer null. */
-object KalenderItemsDefaultKey : (Any?) -> Any? {
+object KalenderItemsDefaultContentType : (Any?) -> Any? {
     /**
      * Null puts every item into one shared content type for reuse.
      */
