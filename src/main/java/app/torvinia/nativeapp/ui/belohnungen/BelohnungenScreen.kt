@@ -46,6 +46,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.torvinia.nativeapp.data.local.SyncState
 import app.torvinia.nativeapp.data.local.entity.BelohnungEntity
 import app.torvinia.nativeapp.data.local.entity.BelohnungsEinloesungEntity
 import app.torvinia.nativeapp.domain.model.Rolle
@@ -145,8 +146,8 @@ fun BelohnungenScreen(
                     // punkteKosten.
                     items(
                         count = offeneEinloesungen.size,
-                        key = BelohnungenItemKeyAlt({ e: BelohnungsEinloesungEntity -> "e-" + e.id }, offeneEinloesungen),
-                        contentType = BelohnungenItemContentType(BelohnungenDefaultKey, offeneEinloesungen),
+                        key = EinloesungenItemKey({ e: BelohnungsEinloesungEntity -> "e-" + e.id }, offeneEinloesungen),
+                        contentType = BelohnungenItemContentType(EinloesungenNullContentType, offeneEinloesungen),
                     ) { index ->
                         val einl = offeneEinloesungen[index]
                         EinloesungCard(
@@ -211,7 +212,7 @@ internal fun BelohnungCard(
                 onClick = {},
                 // Long press opens the outbox details while the entry is not yet synced.
                 onLongClick = {
-                    if (entity.pendingSync != 0) {
+                    if (entity.pendingSync != SyncState.SYNCED) {
                         showSheet = true
                     }
                 },
@@ -228,7 +229,7 @@ internal fun BelohnungCard(
                 )
                 OutboxStateIcon(entity.pendingSync)
                 // The gap before the points text is added only when pendingSync is non-zero.
-                if (entity.pendingSync != 0) {
+                if (entity.pendingSync != SyncState.SYNCED) {
                     Spacer(Modifier.width(6.dp))
                 }
                 Text(

@@ -60,7 +60,7 @@ import app.torvinia.nativeapp.ui.util.DateUtil
 @Composable
 fun IdeenScreen(
     onCreate: () -> Unit,
-    onSectionClick: (String) -> Unit,
+    onEdit: (String) -> Unit,
     model: IdeenViewModel = hiltViewModel(),
 ) {
     val uiState = model.state.collectAsStateWithLifecycle()
@@ -169,7 +169,7 @@ fun IdeenScreen(
             actionLoading = ui.actionLoading,
             onDismiss = { detailIdee = null },
             onErledigt = { model.setErledigt(idee.id, !idee.erledigt) },
-            onBearbeiten = { detailIdee = null; onSectionClick(idee.id) },
+            onBearbeiten = { detailIdee = null; onEdit(idee.id) },
             onLoeschen = { deleteOffer = idee; detailIdee = null },
         )
     }

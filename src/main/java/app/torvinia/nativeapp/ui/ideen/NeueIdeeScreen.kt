@@ -25,13 +25,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.torvinia.nativeapp.ui.theme.Spacing
 
 /**
- * Create an idea. On success we invoke [onBack]. When [dateinamePrefillSlug] is provided,
+ * Create an idea. On success we invoke [onBack]. When [editIdeeId] is provided,
  * the screen pre-fills from that idea and edits instead of creating.
  */
 @Composable
 fun NeueIdeeScreen(
     onBack: () -> Unit,
-    dateinamePrefillSlug: String? = null,
+    editIdeeId: String? = null,
     vm: NeueIdeeViewModel = hiltViewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
@@ -44,7 +44,7 @@ fun NeueIdeeScreen(
     }
 
     // Pre-fill when editing. Re-keyed on the id so navigating between edits works.
-    LaunchedEffect(dateinamePrefillSlug) { dateinamePrefillSlug?.let { vm.prefillFrom(it) } }
+    LaunchedEffect(editIdeeId) { editIdeeId?.let { vm.prefillFrom(it) } }
 
     Column(
         modifier = Modifier
@@ -55,9 +55,7 @@ fun NeueIdeeScreen(
                 top = Spacing.Screen.topPadding,
                 bottom = Spacing.Screen.bottomPadding,
             ),
-        verticalArrangement = Spacing.Card.spacingBetween.let {
-            androidx.compose.foundation.layout.Arrangement.spacedBy(it)
-        },
+        verticalArrangement = Arrangement.spacedBy(Spacing.Card.spacingBetween),
         horizontalAlignment = Alignment.Start,
     ) {
         Text(

@@ -9,12 +9,12 @@ import app.torvinia.nativeapp.ui.ideen.NeueIdeeScreen
 
 /**
  * Renders nothing if the entry has no "id" string argument; otherwise that id becomes
- * dateinamePrefillSlug.
+ * editIdeeId.
  */
 @Composable
 internal fun AnimatedContentScope.IdeeBearbeitenDestination(navController: NavHostController, entry: NavBackStackEntry) { entry.arguments?.getString("id")?.let { id ->
         NeueIdeeScreen(
             onBack = { navController.popBackStack() },
-            dateinamePrefillSlug = id
+            editIdeeId = id
         )
     } }

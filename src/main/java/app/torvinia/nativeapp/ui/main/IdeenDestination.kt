@@ -13,5 +13,5 @@ import app.torvinia.nativeapp.ui.navigation.Routes
 internal fun AnimatedContentScope.IdeenDestination(navController: NavHostController, entry: NavBackStackEntry) { IdeenScreen(
         onCreate = { navController.navigate("ideen/neu") },
         // Klick auf eine Idee → Bearbeiten-Maske für diese Idee
-        onSectionClick = { slug -> navController.navigate(Routes.ideeBearbeiten(slug)) }
+        onEdit = { id -> navController.navigate(Routes.ideeBearbeiten(id)) }
     ) }

@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import app.torvinia.nativeapp.ui.ideen.NeueIdeeScreen
 
 /**
- * Same screen as the prefilled variant, but called without dateinamePrefillSlug, so its default
+ * Same screen as the prefilled variant, but called without editIdeeId, so its default
  * applies.
  */
 @Composable

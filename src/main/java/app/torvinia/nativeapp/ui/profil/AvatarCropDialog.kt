@@ -61,7 +61,7 @@ fun AvatarCropDialog(
         LaunchedEffect(Unit) { onCancel() }
         return
     }
-    val imagePainter = remember(decodedBitmap) { decodedBitmap.asImageBitmap() }
+    val imageBitmap = remember(decodedBitmap) { decodedBitmap.asImageBitmap() }
 
     Dialog(
         onDismissRequest = onCancel,
@@ -148,7 +148,7 @@ fun AvatarCropDialog(
                             val imageTop = centerY + offsetYState.floatValue - renderedHeight / 2f
 
                             drawImageScaled(
-                                image = imagePainter,
+                                image = imageBitmap,
                                 dstLeft = imageLeft,
                                 dstTop = imageTop,
                                 dstWidth = renderedWidth,

@@ -54,7 +54,7 @@ fun EinstellungenScreen(
     val actionState by model.actionState.collectAsStateWithLifecycle()
     val themeMode by model.themeMode.collectAsStateWithLifecycle()
     // Every selection is forwarded unchanged, even the mode already active.
-    val onSelectTheme = remember(model) { EinstellungenScreen12ThemeMode(model) }
+    val onSelectTheme = remember(model) { SetThemeModeAction(model) }
 
     Scaffold(
         topBar = {

@@ -31,7 +31,7 @@ internal suspend fun ProfilViewModel.uploadAvatarBody(alreadyCropped: Boolean, b
         // The limit is 2 * 1024 * 1024 = 2,097,152 bytes, checked on the raw bytes before Base64
         // encoding, which makes the payload about a third larger.
         if (finalBytes.size > 2 * 1024 * 1024) {
-            _actionState.value = app.torvinia.nativeapp.ui.profil.ProfilActionState(error = "Bild zu groß (max 2 MB)")
+            _actionState.value = ProfilActionState(error = "Bild zu groß (max 2 MB)")
             return
         }
 
@@ -44,8 +44,8 @@ internal suspend fun ProfilViewModel.uploadAvatarBody(alreadyCropped: Boolean, b
         // NO_WRAP keeps line breaks out of the JSON string.
         val base64 = Base64.encodeToString(finalBytes, Base64.NO_WRAP)
         val payload = kotlinx.serialization.json.Json.encodeToString(
-            app.torvinia.nativeapp.ui.profil.AvatarUploadBody.serializer(),
-            app.torvinia.nativeapp.ui.profil.AvatarUploadBody(
+            AvatarUploadBody.serializer(),
+            AvatarUploadBody(
                 data = base64,
                 contentType = finalMime,
                 ext = ext
@@ -57,9 +57,9 @@ internal suspend fun ProfilViewModel.uploadAvatarBody(alreadyCropped: Boolean, b
         val uid = supabase.auth.currentUserOrNull()!!.id
         userRepo.syncMe(uid)
 
-        _actionState.value = app.torvinia.nativeapp.ui.profil.ProfilActionState(message = "Avatar aktualisiert")
+        _actionState.value = ProfilActionState(message = "Avatar aktualisiert")
     } catch (e: Exception) {
-        _actionState.value = app.torvinia.nativeapp.ui.profil.ProfilActionState(
+        _actionState.value = ProfilActionState(
             error = e.message ?: "Upload fehlgeschlagen"
         )
     }

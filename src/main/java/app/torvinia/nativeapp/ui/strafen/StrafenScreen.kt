@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
+import app.torvinia.nativeapp.data.local.SyncState
 import app.torvinia.nativeapp.data.local.entity.StrafeEntity
 import app.torvinia.nativeapp.domain.model.Rolle
 import app.torvinia.nativeapp.domain.model.StrafeStatus
@@ -220,7 +221,7 @@ private fun StrafeCard(strafe: StrafeEntity, isDom: Boolean, onClick: () -> Unit
         modifier = Modifier.fillMaxWidth()
             .combinedClickable(
                 onClick = onClick,
-                onLongClick = { if (strafe.pendingSync != 0) showSheet = true },
+                onLongClick = { if (strafe.pendingSync != SyncState.SYNCED) showSheet = true },
             ),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer),
     ) {
@@ -235,7 +236,7 @@ private fun StrafeCard(strafe: StrafeEntity, isDom: Boolean, onClick: () -> Unit
                 OutboxStateIcon(strafe.pendingSync)
                 // The extra gap after the outbox icon is added only when pendingSync is non-zero,
                 // matching the long-press condition.
-                if (strafe.pendingSync != 0) {
+                if (strafe.pendingSync != SyncState.SYNCED) {
                     Spacer(Modifier.width(4.dp))
                 }
             }

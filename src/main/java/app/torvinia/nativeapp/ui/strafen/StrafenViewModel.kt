@@ -102,7 +102,7 @@ class StrafenViewModel @Inject constructor(
         _state.update { it.copy(refreshing = true) }
         viewModelScope.launch {
             try {
-                // runCatching swallows sync errors, so a manual refresh never sets fehler. With no
+                // runCatching swallows sync errors, so a manual refresh never sets error. With no
                 // Dynamik id, nothing is synced.
                 dynamikIdFlow.value?.let { runCatching { strafeRepo.syncForDynamik(it) } }
             } finally {
@@ -112,7 +112,7 @@ class StrafenViewModel @Inject constructor(
     }
 
     private fun runAction(block: suspend () -> Result<Unit>) {
-        // The previous error is cleared first, so fehler only ever shows this action's failure.
+        // The previous error is cleared first, so error only ever shows this action's failure.
         _state.update { it.copy(actionLoading = true, error = null) }
         viewModelScope.launch {
             val result = block()

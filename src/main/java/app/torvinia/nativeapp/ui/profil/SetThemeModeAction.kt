@@ -2,7 +2,7 @@ package app.torvinia.nativeapp.ui.profil
 
 import app.torvinia.nativeapp.data.local.ThemeMode
 
-internal class EinstellungenScreen12ThemeMode(
+internal class SetThemeModeAction(
     private val viewModel: ProfilViewModel,
 ) : Function1<ThemeMode, Unit> {
     override fun invoke(themeMode: ThemeMode) {

@@ -1,7 +1,7 @@
 package app.torvinia.nativeapp.ui.belohnungen
 
 /** Maps a list index to the key of the item at that index. */
-internal class BelohnungenItemKeyAlt<T>(
+internal class EinloesungenItemKey<T>(
     private val key: (T) -> Any,
     private val items: List<T>
 ) : (Int) -> Any {
