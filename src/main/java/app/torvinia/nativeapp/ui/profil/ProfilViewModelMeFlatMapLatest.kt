@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOf
  * emit a single `null`; otherwise we forward the updates of the user's
  * own row.
  */
-internal suspend fun ProfilViewModel.specialTransform(
+internal suspend fun ProfilViewModel.meFlatMapLatest(
     collector: FlowCollector<Any?>,
     userId: String?
 ): Unit = collector.emitAll(if (userId == null) flowOf(null) else userRepo.observeById(userId))
